@@ -1,0 +1,107 @@
+/*
+ * Builds an abstract consent dialog that shows a fixed notice about the terms of use and privacy
+ * policy, two image views, and a row of refuse/agree image buttons. The constructor stores the
+ * mode before anything is built, because buildContent reads it to decide whether the refuse button
+ * is shown. createDialog then reads the stored agreement flag, runs loadState, and builds the
+ * content before the buttons.
+ */
+package com.welvaren.sdk.base.login.ui.agreement;
+
+import android.content.Context;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welvaren.sdk.base.ui.DensityUtil;
+import com.welvaren.sdk.util.ViewLayoutUtil;
+import com.welvaren.sdk.util.common.BackgroundUtil;
+
+public abstract class AgreementView extends BaseDialog
+{
+  protected ImageView leftImage;
+  protected ImageView rightImage;
+  protected ImageView refuseImage;
+  protected ImageView agreeImage;
+  protected TextView contentText;
+  protected LinearLayout buttonLayout;
+  AgreementCallback callback;
+  /**
+   * Always replaced by the constructor argument. Mode 1 hides the refuse button, and any other
+   * value shows both buttons.
+   */
+  protected int mode = 2;
+  String title = "";
+  boolean agreed;
+  View.OnClickListener clickListener = null;
+
+  /**
+   * createDialog runs inside this constructor, so subclass overrides of loadState or buildContent
+   * run before the subclass's own field initializers have been applied.
+   */
+  protected AgreementView(Context paramContext, int paramInt)
+  {
+    super(paramContext);
+    this.mode = paramInt;
+    createDialog(paramContext);
+  }
+
+  void createDialog(Context paramContext)
+  {
+    // The flag is read before loadState and the build steps, so they can rely on it being set.
+    this.agreed = BackgroundUtil.isAgreed(paramContext);
+    loadState();
+    buildContent(paramContext);
+    buildButtons(paramContext);
+  }
+
+  protected void buildContent(Context paramContext)
+  {
+    // Orientation 1 is vertical and gravity 17 is center, so the text, both images and the button
+    // row stack in a centered column.
+    this.contentLayout.setOrientation(1);
+    this.contentLayout.setGravity(17);
+    TextView localTextView = new TextView(paramContext);
+    ViewLayoutUtil.setFont(paramContext, localTextView, "SawarabiGothic-Regular.ttf");
+    localTextView.setText("本ゲームをご利用いただくには、\n「利用規約」及び\n「プライバシーポリシー」に\n同意していただく必要があります。\n「利用規約」及び\n「プライバシーポリシー」を\nご確認のうえ、\n「同意する」ボタンを押して、\nゲームをお楽しみください。");
+    localTextView.setGravity(17);
+    localTextView.setTextColor(-16777216);
+    localTextView.setSingleLine(false);
+    localTextView.setScrollContainer(true);
+    // ScrollingMovementMethod lets the multi-line notice scroll when it is taller than the space
+    // it gets.
+    localTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
+    this.contentText = localTextView;
+    ImageView localImageView = new ImageView(paramContext);
+    localImageView.setOnClickListener(this.clickListener);
+    this.leftImage = localImageView;
+    localImageView = new ImageView(paramContext);
+    localImageView.setOnClickListener(this.clickListener);
+    this.rightImage = localImageView;
+    this.contentLayout.addView(this.contentText);
+    this.contentLayout.addView(this.leftImage);
+    this.contentLayout.addView(this.rightImage);
+    LinearLayout localLinearLayout = new LinearLayout(paramContext);
+    localLinearLayout.setGravity(17);
+    this.buttonLayout = localLinearLayout;
+    this.agreeImage = new ImageView(paramContext);
+    this.agreeImage.setOnClickListener(this.clickListener);
+    // dpToPx scales the 150 by 40 dp button to the screen density, so it keeps the same physical
+    // size on different screens.
+    ViewLayoutUtil.setSize(this.agreeImage, DensityUtil.dpToPx(150.0F), DensityUtil.dpToPx(40.0F), 1);
+    this.refuseImage = new ImageView(paramContext);
+    this.refuseImage = new ImageView(paramContext);
+    this.refuseImage.setOnClickListener(this.clickListener);
+    ViewLayoutUtil.setSize(this.refuseImage, DensityUtil.dpToPx(150.0F), DensityUtil.dpToPx(40.0F), 1);
+    // mode 1 shows only the agree button
+    if (this.mode == 1)
+      this.refuseImage.setVisibility(8);
+    // Refuse is added first so it sits left of agree. A GONE refuse button takes no space, which
+    // leaves agree centered on its own.
+    localLinearLayout.addView(this.refuseImage);
+    localLinearLayout.addView(this.agreeImage);
+    this.contentLayout.addView(localLinearLayout);
+  }
+
+}

@@ -1,0 +1,21 @@
+/*
+ * Dismiss listener that BaseDialog installs on its dialog; onDismiss has an empty body, so a
+ * dismiss runs nothing here.
+ */
+package com.welvaren.sdk.base.login.ui.agreement;
+
+import android.content.DialogInterface;
+
+class BaseDismissListener implements DialogInterface.OnDismissListener {
+    final BaseDialog owner;
+
+    BaseDismissListener(BaseDialog basedialog) {
+        super();
+        owner = basedialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialoginterface) {
+
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Click listener for a PrivacyPolicyDialog that dismisses it only when the clicked view is the
+ * owner's closeButton.
+ */
+package com.welvaren.sdk.base.login.ui.agreement;
+
+import android.view.View;
+
+class ButtonClickListener implements View.OnClickListener {
+    final PrivacyPolicyDialog owner;
+
+    ButtonClickListener(PrivacyPolicyDialog privacypolicydialog) {
+        super();
+        owner = privacypolicydialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Compares by reference; any other view routed here is ignored.
+        if (view == owner.closeButton) {
+            owner.dismiss();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Forwards clicks on the view's back button to the presenter as the back action, which
+ * LoginPresenter counts. Clicks on other views, or with no presenter set, are ignored.
+ */
+package com.welvaren.sdk.base.login.ui.page.view;
+
+import android.view.View;
+
+import com.welvaren.sdk.base.login.action.LoginActions;
+
+final class ButtonClickListener implements View.OnClickListener {
+
+    final AbstractLoginView loginView;
+
+    ButtonClickListener(AbstractLoginView view) {
+        this.loginView = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(loginView.presenter != null && v == loginView.backView){
+            loginView.presenter.onClick(LoginActions.clickCategory(), LoginActions.backAction(), null);
+        }
+    }
+}

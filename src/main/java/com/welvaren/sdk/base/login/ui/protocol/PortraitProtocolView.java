@@ -1,0 +1,46 @@
+/*
+ * Portrait variant of the agreement view, built the same way as the landscape one. After the base
+ * content build, it puts a background image on the content area. It then sets portrait sizes, a
+ * margin on the text, and portrait images for the header and the agree and refuse buttons.
+ */
+package com.welvaren.sdk.base.login.ui.protocol;
+
+import android.content.Context;
+
+import com.welvaren.sdk.base.ui.DensityUtil;
+import com.welvaren.sdk.base.ui.DrawableLoader;
+import com.welvaren.sdk.util.ViewLayoutUtil;
+import com.welvaren.sdk.base.login.ui.agreement.AgreementView;
+
+public class PortraitProtocolView extends AgreementView {
+
+    public PortraitProtocolView(Context context, int variant) {
+        super(context, variant);
+    }
+
+    @Override
+    protected String getAppName() {
+        return "4399";
+    }
+
+    @Override
+    protected void buildContent(Context context) {
+        super.buildContent(context);
+        contentLayout.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_bg.png"));
+
+        ViewLayoutUtil.wrapContent(contentText);
+        // Unit 0 means pixels for TextView.setTextSize, so the size passes through dpToPx; passing
+        // 13 directly would give 13 raw pixels.
+        contentText.setTextSize(0, DensityUtil.dpToPx(13));
+        ViewLayoutUtil.setSizeWithMargin(contentText, DensityUtil.dpToPx(260), DensityUtil.dpToPx(180), 15, 0, 0, 0);
+
+        leftImage.setImageDrawable(DrawableLoader.loadDrawable("base_protocol_title2_portrait.png"));
+        ViewLayoutUtil.setSize(leftImage, DensityUtil.dpToPx(120), DensityUtil.dpToPx(33));
+        rightImage.setImageDrawable(DrawableLoader.loadDrawable("base_protocol_describe_portrait.png"));
+        ViewLayoutUtil.setSize(rightImage, DensityUtil.dpToPx(160), DensityUtil.dpToPx(33));
+
+        ViewLayoutUtil.setSize(buttonLayout, -1, DensityUtil.dpToPx(60));
+        agreeImage.setImageDrawable(DrawableLoader.loadDrawable("base_prtocol_agree_portrait.png"));
+        refuseImage.setImageDrawable(DrawableLoader.loadDrawable("base_protocol_disAgree_portrait.png"));
+    }
+}

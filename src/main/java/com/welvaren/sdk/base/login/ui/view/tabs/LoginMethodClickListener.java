@@ -1,0 +1,37 @@
+/*
+ * Routes taps on the login-method grid buttons by their String tag, either to a panel method or,
+ * for guest, to the callback's guest-login action.
+ */
+package com.welvaren.sdk.base.login.ui.view.tabs;
+
+import android.view.View;
+
+import com.welvaren.sdk.base.login.action.LoginActions;
+
+class LoginMethodClickListener implements View.OnClickListener {
+    final LoginPanel owner;
+
+    LoginMethodClickListener(LoginPanel loginPanel) {
+        this.owner = loginPanel;
+    }
+
+    public void onClick(View v) {
+        // Tags come from initLoginMethods, and a view without a tag would throw here, so only grid
+        // buttons use this listener. A tag that matches no branch, or guest with a null callback,
+        // does nothing.
+        String loginType = v.getTag().toString();
+        if (loginType.equals("4399Login")) {
+            this.owner.isAccountPanelVisible();
+        } else if (loginType.equals("twitterLogin")) {
+            this.owner.startEmailLogin();
+        } else if (loginType.equals("facebookLogin")) {
+            this.owner.startGuestLogin();
+        } else if (loginType.equals("googleLogin")) {
+            this.owner.startPhoneLogin();
+        } else if (loginType.equals("appleLogin")) {
+            this.owner.startOneTapLogin();
+        } else if (loginType.equals("guestLogin") && this.owner.callback != null) {
+            this.owner.callback.onClick(LoginActions.pageLogin(), LoginActions.actionGuestLogin(), null);
+        }
+    }
+}

@@ -1,0 +1,512 @@
+/*
+ * Builds and switches the two-tab login and registration panel. reset creates every widget, stores
+ * each in an inherited field, and wires them to one shared TabClickListener, an
+ * OverlayClickListener and the inherited listeners. setLoginType then restyles those same widgets
+ * for the login, register or type-8 layout without rebuilding anything, so reset must run before
+ * any mode switch or click. TabClickListener tells widgets apart by identity against these fields,
+ * so each field must keep the exact instance that received the listener. release reloads the
+ * account list, and setEnabled swaps the helpImage drawable.
+ */
+package com.welvaren.sdk.base.login.ui.view.tabs;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvaren.sdk.LocaleStrings;
+import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
+import com.welvaren.sdk.base.login.ui.page.view.AccountListAdapter;
+import com.welvaren.sdk.base.ui.DensityUtil;
+import com.welvaren.sdk.base.ui.DrawableLoader;
+import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
+import com.welvaren.sdk.base.ui.widget.input.InputStyle;
+import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
+import com.welvaren.sdk.util.ViewLayoutUtil;
+import com.welvaren.sdk.util.drawable.BackgroundUtil;
+
+public class LoginRegisterView extends AbstractLoginView {
+	/**
+	 * Package-private so TabClickListener can match it as a click source; only reset assigns it.
+	 */
+	Button resendButton;
+	/**
+	 * Created again on every reset and attached to the account ListView inside the dropdown
+	 * overlay.
+	 */
+	protected AccountListAdapter adapter; // 列表适配器
+
+	/**
+	 * One instance serves every clickable widget and dispatches by comparing the click source with
+	 * this view's fields, so it only works after reset has assigned them.
+	 */
+	private View.OnClickListener clickListener = new TabClickListener(this);
+
+	public LoginRegisterView(Context context) {
+		super(context);
+	}
+
+
+
+	@Override
+	public void reset() {
+		// backView is hidden here, but its click and long-click handlers are still attached at the
+		// end of reset.
+		backView.setVisibility(View.GONE);
+
+		// Background
+
+		LinearLayout phoneLoginLayoutView = new LinearLayout(context);
+		// The first tab starts in its selected style. isAccountPanelVisible reapplies these same
+		// colours, while showRegisterMode and showAccountPanel swap them with the second tab's.
+		phoneLoginLayoutView.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFFED7E24, 0xFFF5CE7F));
+		// In Android layout params -1 is MATCH_PARENT and -2 is WRAP_CONTENT; sizes go through
+		// dip2px so they scale with screen density.
+		ViewLayoutUtil.setParams(phoneLoginLayoutView, -1, DensityUtil.dip2px(50), 1);
+		this.phoneLoginLayout = phoneLoginLayoutView;
+
+		ImageView guestLoginView = new ImageView(this.context);
+		ViewLayoutUtil.setParams(guestLoginView, -1, DensityUtil.dip2px(30), 1, 0, DensityUtil.dip2px(10), 0, 0);
+		guestLoginView.setImageDrawable(DrawableLoader.load("base_login_vip_title_text_cur.png"));
+		// The login tab image gets both the long-click listener and the shared tab listener;
+		// TabClickListener maps a click on it to setLoginType(1).
+		guestLoginView.setOnLongClickListener(longClickListener);
+		guestLoginView.setOnClickListener(clickListener);
+		// Stored as eyeImage; the mode methods switch its image between the _cur and plain title,
+		// so the selected tab always shows the _cur variant.
+		this.eyeImage = guestLoginView;
+		phoneLoginLayoutView.addView(guestLoginView);
+		headerLayout.addView(phoneLoginLayoutView);
+
+		// The local variable is reused for the second tab, so the first tab's layout survives only
+		// through phoneLoginLayout.
+		phoneLoginLayoutView = new LinearLayout(this.context);
+		phoneLoginLayoutView.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFF572F27, 0xFF572F27));
+		ViewLayoutUtil.setParams(phoneLoginLayoutView, -1, DensityUtil.dip2px(50), 1);
+		this.emailLoginLayout = phoneLoginLayoutView;
+
+		ImageView registerTabView = new ImageView(context);
+		ViewLayoutUtil.setParams(registerTabView, -1, DensityUtil.dip2px(30), 1, 0, DensityUtil.dip2px(10), 0, 0);
+		registerTabView.setOnClickListener(clickListener);
+		registerTabView.setImageDrawable(DrawableLoader.load("base_register_vip_title_text.png"));
+		// Stored as dropdownArrow; a click on it calls setLoginType(4), which is register mode.
+		this.dropdownArrow = registerTabView;
+		phoneLoginLayoutView.addView(dropdownArrow);
+
+		headerLayout.addView(phoneLoginLayoutView);
+
+		// middle
+		LinearLayout contentLayoutView = new LinearLayout(context);
+		ViewLayoutUtil.setParams(contentLayoutView, -1, -2);
+		contentLayoutView.setOrientation(LinearLayout.VERTICAL);
+		contentLayoutView.setGravity(Gravity.CENTER);
+		contentLayout.addView(contentLayoutView);
+
+
+		// accountField
+		this.accountField= new AccountInputField(context);
+		this.accountField.editText.setHint(LocaleStrings.translate("請輸入4399手遊會員帳號"));
+		// showRegisterMode and showAccountPanel hide this toggle, and isAccountPanelVisible shows
+		// it again.
+		this.accountField.toggleButton.setOnClickListener(toggleClickListener);
+		// Both fields share passwordListener, so input in either one reaches the same inherited
+		// callback.
+		this.accountField.setInputListener(passwordListener);
+		contentLayoutView.addView(accountField.layout);
+
+		listDivider = new View(context);
+		ViewLayoutUtil.setParams(listDivider, -1, DensityUtil.dip2px(1));
+		listDivider.setBackgroundColor(InputStyle.LINE_COLOR);
+		ImageView bottomView = new ImageView(context);
+		ViewLayoutUtil.setParams(bottomView, -1, DensityUtil.dip2px(6));
+		bottomView.setBackgroundDrawable(DrawableLoader.load("bottom.png"));
+		contentLayoutView.addView(bottomView);
+
+		// passwordField
+		this.passwordField = new PasswordInputField(context);
+		this.passwordField.editText.setHint(LocaleStrings.translate("請輸入登入密碼"));
+		// Keyboard editor actions on the password field go to the inherited editorActionListener.
+		this.passwordField.editText.setOnEditorActionListener(editorActionListener);
+		this.passwordField.setInputListener(passwordListener);
+		contentLayoutView.addView(this.passwordField.layout);
+		// passwordField end
+
+		bottomView = new ImageView(context);
+		ViewLayoutUtil.setParams(bottomView, -1, DensityUtil.dip2px(6));
+		bottomView.setBackgroundDrawable(DrawableLoader.load("bottom.png"));
+		contentLayoutView.addView(bottomView);
+
+
+		LinearLayout bottomLayoutView = new LinearLayout(context);
+		ViewLayoutUtil.setParams(bottomLayoutView, -1, -2);
+		bottomLayoutView.setOrientation(LinearLayout.HORIZONTAL);
+		// logoImage is the submit button: TabClickListener always calls submitLogin for it, while
+		// each mode only swaps its image between the login, register and bind art.
+		this.logoImage = new ImageView(context);
+		ViewLayoutUtil.setParams(logoImage, -1, DensityUtil.dip2px(40), 0, DensityUtil.dip2px(13), 0, 0);
+		this.logoImage.setImageDrawable(DrawableLoader.load("base_login_in_confirm_portrait.png"));
+		this.logoImage.setOnClickListener(clickListener);
+		bottomLayoutView.addView(this.logoImage);
+		contentLayout.addView(bottomLayoutView);
+
+
+		//Agree
+		LinearLayout askLayout = new LinearLayout(context);
+		ViewLayoutUtil.setGravityParams(askLayout, -2, -2, 1, 0, DensityUtil.dip2px(5), 0, 0);
+		askLayout.setOrientation(LinearLayout.HORIZONTAL);
+
+		// helpImage works as a toggle: a click flips owner.enabled through setEnabled, which swaps
+		// its drawable between point.png and off.png.
+		this.helpImage = new ImageView(context);
+		ViewLayoutUtil.setParams(this.helpImage, DensityUtil.dip2px(18), DensityUtil.dip2px(18), 0, DensityUtil.dip2px(5), 0, 0);
+		helpImage.setBackgroundDrawable(DrawableLoader.load("point.png"));
+		helpImage.setOnClickListener(clickListener);
+		askLayout.addView(this.helpImage);
+		this.agreementText = new TextView(this.context);
+		ViewLayoutUtil.setParams(agreementText, -2, DensityUtil.dip2px(33), DensityUtil.dip2px(5), DensityUtil.dip2px(7), 0,0);
+		this.agreementText.setPadding(0, 0, 0, 0);
+		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is taken as the pixel value dip2px
+		// already produced, not scaled again.
+		this.agreementText.setTextSize(0,DensityUtil.dip2px(12));
+		this.agreementText.setTextColor(0xFFA5A5A5);
+		this.agreementText.setText(LocaleStrings.translate("我已閱讀並接受所有"));
+		// Hidden until a mode method runs; all three modes make the agreement row visible, so it
+		// stays shown after the first setLoginType.
+		this.agreementText.setVisibility(View.GONE);
+
+		this.registerText = new TextView(this.context);
+		ViewLayoutUtil.setParams(registerText, -2, DensityUtil.dip2px(33), 0, DensityUtil.dip2px(7), 0, 0);
+		this.registerText.setPadding(0, 0, 0, 0);
+		this.registerText.setTextSize(0,DensityUtil.dip2px(11));
+		this.registerText.setTextColor(0xFF3497F4);
+		this.registerText.setText(LocaleStrings.translate("會員規章和隱私協議"));
+		this.registerText.setVisibility(View.GONE);
+		// A click on this text sends termsAction to loginListener.
+		this.registerText.setOnClickListener(clickListener);
+		ViewLayoutUtil.applyFont(context,registerText,"SawarabiGothic-Regular.ttf");
+
+		// registerText is added before agreementText, so the terms link comes first in the row,
+		// ahead of the prefix text.
+		askLayout.addView(this.registerText);
+		askLayout.addView(this.agreementText);
+		contentLayout.addView(askLayout);
+
+
+		// footer
+		LinearLayout bottomLayoutView1 = new LinearLayout(context);
+		bottomLayoutView1.setBackgroundDrawable(BackgroundUtil.panelBackground(0xFFFAEEE3, 0xFFD0C0B0));
+		bottomLayoutView1.setOrientation(LinearLayout.VERTICAL);
+		ViewLayoutUtil.setParams(bottomLayoutView1, -1, DensityUtil.dip2px(155));
+		// footerLayout holds all third-party login entries; the register and type-8 layouts hide
+		// it and isAccountPanelVisible shows it.
+		this.footerLayout = bottomLayoutView1;
+
+		TextView snsLoginText = new TextView(context);
+		snsLoginText.setTextColor(0xff000000);//黑色
+		// These fixed labels are not passed through LocaleStrings.translate like the other texts.
+		snsLoginText.setText("Google でログイン");
+		snsLoginText.setTextSize(0, DensityUtil.dip2px(13));
+		ViewLayoutUtil.setParams(snsLoginText, -2, -2, DensityUtil.dip2px(25), DensityUtil.dip2px(5), 0, 0);
+		bottomLayoutView1.addView(snsLoginText);
+
+		ImageView snsLoginIcon = new ImageView(context);
+		ViewLayoutUtil.setParams(snsLoginIcon, -1, DensityUtil.dip2px(40), DensityUtil.dip2px(25), DensityUtil.dip2px(5), DensityUtil.dip2px(25),0);
+		snsLoginIcon.setBackgroundDrawable(DrawableLoader.load("google.png"));
+		bottomLayoutView1.addView(snsLoginIcon);
+		snsLoginIcon.setOnClickListener(clickListener);
+		// iconImage is the wide button under the first label; a click on it calls startPhoneLogin.
+		this.iconImage = snsLoginIcon;
+
+		snsLoginText = new TextView(context);
+		snsLoginText.setTextColor(0xff000000);//黑色
+		snsLoginText.setText("SNS でログイン");
+		snsLoginText.setTextSize(0, DensityUtil.dip2px(13));
+		ViewLayoutUtil.setParams(snsLoginText, -2, -2, DensityUtil.dip2px(25), DensityUtil.dip2px(8), 0, 0);
+		bottomLayoutView1.addView(snsLoginText);
+
+		LinearLayout askLayout1 = new LinearLayout(context);
+		askLayout1.setGravity(Gravity.CENTER_HORIZONTAL);
+		ViewLayoutUtil.setGravityParams(askLayout1, -1, DensityUtil.dip2px(64), Gravity.CENTER);
+		askLayout1.setOrientation(LinearLayout.HORIZONTAL);
+
+		ImageView askView = new ImageView(context);
+		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(2), DensityUtil.dip2px(10), 0, 0);
+		askView.setBackgroundDrawable(DrawableLoader.load("facebook.png"));
+		// TabClickListener maps the four row buttons as follows: bannerImage to startGuestLogin,
+		// closeImage to startEmailLogin, arrowImage to startOneTapLogin, and clearImage to
+		// oneTapAction on loginListener.
+		this.bannerImage = askView;
+		this.bannerImage.setOnClickListener(clickListener);
+
+
+		askView = new ImageView(context);
+		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(16), DensityUtil.dip2px(10), 0, 0);
+		askView.setBackgroundDrawable(DrawableLoader.load("twitter.png"));
+		this.closeImage = askView;
+		this.closeImage.setOnClickListener(clickListener);
+
+		askView = new ImageView(context);
+		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(16), DensityUtil.dip2px(10), 0, 0);
+		askView.setBackgroundDrawable(DrawableLoader.load("base_apple_login_btn_portrait.png"));
+		this.arrowImage = askView;
+		this.arrowImage.setOnClickListener(clickListener);
+
+		askView = new ImageView(context);
+		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(16), DensityUtil.dip2px(10), 0, 0);
+		askView.setBackgroundDrawable(DrawableLoader.load("try.png"));
+		this.clearImage = askView;
+		this.clearImage.setOnClickListener(clickListener);
+
+
+		// The order of these calls fixes the left-to-right order of the buttons in the horizontal
+		// row.
+		askLayout1.addView(this.bannerImage);
+		askLayout1.addView(this.closeImage);
+		askLayout1.addView(this.arrowImage);
+		askLayout1.addView(this.clearImage);
+		bottomLayoutView1.addView(askLayout1);
+
+
+		bottomLayout.addView(bottomLayoutView1);
+
+		// footer end
+
+
+		Button resendView = new Button(context);
+		ViewLayoutUtil.setParams(resendView, -1, DensityUtil.dip2px(40), 0, DensityUtil.dip2px(10), 0, 0);
+		resendView.setTextSize(0, DensityUtil.dip2px(20));
+		resendView.setTextColor(0xff8d8d8d);
+		resendView.setText("重發信件");
+		resendView.setPadding(0, 0, 0, 0);
+		resendView.setVisibility(View.GONE);
+
+		// The two shapes share corner radius and stroke and differ only in fill; createSelector
+		// combines them into the button's state background.
+		GradientDrawable taintedShape1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+				0xFFFFFFFF, 0xFFFFFFFF
+		});
+		GradientDrawable taintedShape2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+				0xFFE7E7E7, 0xFFE7E7E7
+		});
+
+		taintedShape1.setCornerRadius(DensityUtil.dip2px(3));
+		taintedShape1.setStroke(DensityUtil.dip2px(0.5f), 0xff8d8d8d);
+		taintedShape2.setCornerRadius(DensityUtil.dip2px(3));
+		taintedShape2.setStroke(DensityUtil.dip2px(0.5f), 0xff8d8d8d);
+		resendView.setBackgroundDrawable(DensityUtil.createSelector(taintedShape1, taintedShape2));
+
+		this.resendButton = resendView;
+		resendButton.setOnClickListener(clickListener);
+		contentLayout.addView(resendButton);
+
+		// A full-size overlay holds the account dropdown. A tap on the overlay outside the inner
+		// list goes to OverlayClickListener, which calls hideAccountList.
+		RelativeLayout dropdownLayout = new RelativeLayout(context);
+		dropdownLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		// t is in dp, the field height less 5, and is converted with dip2px below.
+		int t = InputStyle.FIELD_HEIGHT - 5;
+		dropdownLayout.setOnClickListener(new OverlayClickListener(this));
+		RelativeLayout dropdownLayout2 = new RelativeLayout(context);
+		RelativeLayout.LayoutParams layoutParamsDropDownLayout2 = new RelativeLayout.LayoutParams(-1, -2);
+		// The cast needs contentLayout to already carry RelativeLayout.LayoutParams; otherwise it
+		// throws ClassCastException, or NullPointerException if none are set. The list then starts
+		// dip2px(t) below the content block's top margin, e.g. 100 px plus 80 px gives 180 px.
+		layoutParamsDropDownLayout2.topMargin  =	 ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin + DensityUtil.dip2px(t);
+		// Fixed height of 138 dp through the inherited dp helper, so a longer account list scrolls
+		// inside the ListView.
+		layoutParamsDropDownLayout2.height = dp(138);
+		layoutParamsDropDownLayout2.leftMargin    = DensityUtil.dip2px( marginLeft );
+		layoutParamsDropDownLayout2.rightMargin   =DensityUtil.dip2px( marginRight );
+		dropdownLayout2.setLayoutParams(layoutParamsDropDownLayout2);
+
+		GradientDrawable taintedShape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+				0xFFFFFFFF, 0xFFFFFFFF
+		});
+		//边框的颜色
+		taintedShape.setStroke(DensityUtil.dip2px(1f), InputStyle.LINE_COLOR);
+		dropdownLayout2.setBackgroundDrawable(taintedShape);
+		//设定边框的厚度
+		int sp = dp(1);
+		// Padding equal to the 1 dp stroke keeps the list from drawing over the border.
+		dropdownLayout2.setPadding(sp, sp, sp, sp);
+		dropdownLayout.addView(dropdownLayout2);
+
+		this.dropdownLayout = dropdownLayout;
+		rootLayout.addView(dropdownLayout);
+		// The overlay starts hidden, and tapping it leads back to hideAccountList.
+		dropdownLayout.setVisibility(View.GONE);
+
+		// header dropdown end
+
+		if (normalIcon == null) {
+			// The delete icons load only while normalIcon is null, so later resets reuse the first
+			// drawables.
+			normalIcon = DrawableLoader.load("base_login_btn_del.png");
+			pressedIcon = DrawableLoader.load("base_login_btn_del_pressed.png");
+		}
+
+		// accountListView
+		ListView accountList = new ListView(context);
+		accountList.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		adapter = new AccountListAdapter(this);
+		accountList.setAdapter(adapter);
+		accountList.setDivider(new ColorDrawable(0xFFDADADA));
+		accountList.setDividerHeight(DensityUtil.dip2px(1));
+		// A cache colour hint of 0 and a zero fading edge turn off the list's default scroll tint
+		// and edge fade over the panel background.
+		accountList.setCacheColorHint(0);
+		accountList.setFadingEdgeLength(0);
+		accountList.setScrollingCacheEnabled(false);
+		accountList.setFooterDividersEnabled(false);
+		dropdownLayout2.addView(accountList);
+		// release reads the adapter through accountListView, so reset must have run before
+		// release.
+		accountListView = accountList;
+
+		backView.setOnClickListener(backClickListener);
+		backView.setOnLongClickListener(longClickListener);
+		logoImage.setOnLongClickListener(longClickListener);
+		accountField.labelView.setOnLongClickListener(longClickListener);
+		accountField.toggleButton.setOnLongClickListener(longClickListener);
+		passwordField.labelView.setOnLongClickListener(longClickListener);
+	}
+
+	@Override
+	public void setLoginType(int loginType) {
+		this.loginType = loginType;
+		if (loginType == 4) {
+			showRegisterMode();
+		}else if(loginType == 8) {
+			showAccountPanel();
+		}else{
+			isAccountPanelVisible();
+		}
+	}
+
+
+
+	/**
+	 * Layout for type 8: like register mode, but with the bind button image and without changing
+	 * the visibility of logoImage or the tab images. It clears both fields and hides the footer
+	 * and the account toggle.
+	 */
+	public void showAccountPanel() {
+		GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+				new int[]{0xFFFEFBF4, 0xFFFEFBF4});
+
+		int round = DensityUtil.dip2px(5);
+		// round only the bottom corners
+		shapeDrawable.setCornerRadii(new float[]{0f, 0f, 0f, 0f, round, round, round, round});
+		contentLayout.setBackground(shapeDrawable);
+        dropdownArrow.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
+		eyeImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
+		phoneLoginLayout.setBackground(BackgroundUtil.firstTabBackground(0xFF572F27, 0xFF572F27));
+		emailLoginLayout.setBackground(BackgroundUtil.secondTabBackground(0xFFED7E24, 0xFFF5CE7F));
+
+		logoImage.setImageDrawable(DrawableLoader.load("base_register_bind_btn_portrait.png"));
+	    footerLayout.setVisibility(View.GONE);
+		helpImage.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		registerText.setVisibility(View.VISIBLE);
+		accountField.toggleButton.setVisibility(View.GONE);
+		// Both fields are cleared, so text typed in login mode does not carry into this form.
+		accountField.editText.setText("");
+		passwordField.editText.setText("");
+		accountField.editText.setHint(LocaleStrings.translate("請輸入您常用的email信箱"));
+		passwordField.editText.setHint(LocaleStrings.translate("請輸入登入密碼"));
+		// Checked here and in register mode, unchecked in login mode.
+		passwordField.toggleButton.setChecked(true);
+	}
+
+	/**
+	 * Restores the login layout for any type other than 4 and 8: no corner rounding, first tab
+	 * selected, footer and account toggle shown. Unlike the other two modes, it leaves typed text
+	 * in place.
+	 */
+	public void isAccountPanelVisible() {
+		GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+				new int[]{0xFFFEFBF4, 0xFFFEFBF4});
+
+		contentLayout.setBackgroundDrawable(shapeDrawable);
+		dropdownArrow.setImageDrawable(DrawableLoader.load("base_register_vip_title_text.png"));
+		eyeImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text_cur.png"));
+		phoneLoginLayout.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFFED7E24, 0xFFF5CE7F));
+		emailLoginLayout.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFF572F27, 0xFF572F27));
+		logoImage.setImageDrawable(DrawableLoader.load("base_login_in_confirm_portrait.png"));
+		logoImage.setVisibility(View.VISIBLE);
+		footerLayout.setVisibility(View.VISIBLE);
+		eyeImage.setVisibility(View.VISIBLE);
+		dropdownArrow.setVisibility(View.VISIBLE);
+		passwordField.toggleButton.setChecked(false);
+		helpImage.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		registerText.setVisibility(View.VISIBLE);
+		accountField.toggleButton.setVisibility(View.VISIBLE);
+		accountField.editText.setHint(LocaleStrings.translate("請輸入4399會員帳號"));
+		passwordField.editText.setHint(LocaleStrings.translate("請輸入密碼"));
+	}
+
+	/**
+	 * Register layout for type 4: the same steps as showAccountPanel, except for the register
+	 * confirm image and explicit VISIBLE on logoImage and both tab images.
+	 */
+	public void showRegisterMode() {
+		GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+				new int[]{0xFFFEFBF4, 0xFFFEFBF4});
+
+		int round = DensityUtil.dip2px(5);
+		// round only the bottom corners
+		shapeDrawable.setCornerRadii(new float[]{0f, 0f, 0f, 0f, round, round, round, round});
+		contentLayout.setBackgroundDrawable(shapeDrawable);
+
+		phoneLoginLayout.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFF572F27, 0xFF572F27));
+		emailLoginLayout.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFFED7E24, 0xFFF5CE7F));
+
+		logoImage.setImageDrawable(DrawableLoader.load("base_register_confirm_portrait.png"));
+		logoImage.setVisibility(View.VISIBLE);
+		footerLayout.setVisibility(View.GONE);
+		eyeImage.setVisibility(View.VISIBLE);
+		dropdownArrow.setVisibility(View.VISIBLE);
+		dropdownArrow.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
+		eyeImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
+		helpImage.setVisibility(View.VISIBLE);
+		agreementText.setVisibility(View.VISIBLE);
+		registerText.setVisibility(View.VISIBLE);
+		accountField.toggleButton.setVisibility(View.GONE);
+		accountField.editText.setText("");
+		passwordField.editText.setText("");
+		accountField.editText.setHint(LocaleStrings.translate("請輸入您常用的email信箱"));
+		passwordField.editText.setHint(LocaleStrings.translate("請輸入登入密碼"));
+		passwordField.toggleButton.setChecked(true);
+	}
+
+	@Override
+	public void release() {
+		// The order matters: accounts are reloaded and the list refreshed before the adapter is
+		// notified, so the ListView redraws from the new data.
+		loadAccounts();
+		refreshAccountList();
+		((BaseAdapter) accountListView.getAdapter()).notifyDataSetChanged();
+	}
+
+	@Override
+	public void setEnabled(boolean enabled){
+		// super.setEnabled runs first; the help image then shows the new state, point.png when
+		// enabled and off.png when not.
+		super.setEnabled( enabled );
+		if(enabled ){
+			this.helpImage.setBackground( DrawableLoader.load( "point.png" ) );
+		} else {
+			this.helpImage.setBackground( DrawableLoader.load( "off.png" ) );
+		}
+
+	}
+}

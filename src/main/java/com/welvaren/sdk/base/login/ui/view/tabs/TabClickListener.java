@@ -1,0 +1,58 @@
+/*
+ * Routes every click on the login panel's widgets to one action. The source view is matched by
+ * identity against the owner's fields, and each match either switches mode through setLoginType,
+ * calls a start method on the owner, or reports a LoginActions action to loginListener. Only the
+ * first matching branch runs, and unknown sources do nothing.
+ */
+package com.welvaren.sdk.base.login.ui.view.tabs;
+
+import android.view.View;
+
+import com.welvaren.sdk.base.login.action.LoginActions;
+
+class TabClickListener implements View.OnClickListener {
+    final LoginRegisterView owner;
+
+    TabClickListener(LoginRegisterView ownerView) {
+        owner = ownerView;
+    }
+
+    @Override
+    public void onClick(View clickSource) {
+        // With no loginListener every click is dropped, including submit and the help toggle,
+        // which never use the listener.
+        if (owner.loginListener == null) {
+            return;
+        }
+
+        if (clickSource == owner.eyeImage) {
+            // Type 1 falls into setLoginType's default branch, which restores the login layout
+            // before the list is refreshed and the listener is told.
+            owner.setLoginType(1);
+            owner.refreshAccountList();
+            owner.loginListener.onClick(LoginActions.category(), LoginActions.loginAction(), null);
+        } else if (clickSource == owner.dropdownArrow) {
+            owner.setLoginType(4);
+            owner.loginListener.onClick(LoginActions.category(), LoginActions.registerAction(), null);
+        } else if (clickSource == owner.logoImage) {
+            owner.submitLogin();
+        } else if (clickSource == owner.bannerImage) {
+            owner.startGuestLogin();
+        } else if (clickSource == owner.iconImage) {
+            owner.startPhoneLogin();
+        } else if (clickSource == owner.closeImage) {
+            owner.startEmailLogin();
+        } else if (clickSource == owner.arrowImage) {
+            owner.startOneTapLogin();
+        } else if (clickSource == owner.clearImage) {
+            owner.loginListener.onClick(LoginActions.category(), LoginActions.oneTapAction(), null);
+        } else if (clickSource == owner.resendButton) {
+            owner.loginListener.onClick(LoginActions.category(), LoginActions.resendAction(), null);
+        } else if (clickSource == owner.helpImage) {
+            // Flips the owner's enabled flag; setEnabled also swaps the help image to match.
+            owner.setEnabled(!owner.enabled);
+        } else if (clickSource == owner.registerText) {
+            owner.loginListener.onClick(LoginActions.category(), LoginActions.termsAction(), null);
+        }
+    }
+}
