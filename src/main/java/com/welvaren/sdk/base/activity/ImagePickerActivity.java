@@ -19,6 +19,14 @@ public class ImagePickerActivity extends BaseActivity {
      * handed over only once.
      */
     private static ValueCallback filePathCallback = null;
+
+    /**
+     * Called by the page that asked for a file, before it opens this screen.
+     */
+    public static void setFilePathCallback(ValueCallback callback) {
+        filePathCallback = callback;
+    }
+
     public ImagePickerActivity(Activity activity) {
         super(activity);
     }

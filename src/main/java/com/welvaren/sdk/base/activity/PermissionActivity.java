@@ -15,7 +15,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.welvaren.util.Ut;
-import com.welvaren.util.common.permission.core.PermissionCallback;
+import com.welvaren.util.common.permission.callback.PermissionCallback;
 import com.welvaren.util.common.permission.core.PermissionDispatcher;
 import com.welvaren.util.common.permission.core.request.PermissionRequest;
 import com.welvaren.util.common.permission.core.activity.PermissionActivityHelper;

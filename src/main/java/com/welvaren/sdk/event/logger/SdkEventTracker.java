@@ -10,7 +10,7 @@ package com.welvaren.sdk.event.logger;
 import android.content.Context;
 
 import com.welvaren.sdk.base.login.LoginManager;
-import com.welvaren.sdk.utils.text.StringHelper;
+import com.welvaren.sdk.utils.common.StringHelper;
 import com.welvaren.sdk.event.log.EventLog;
 import com.welvaren.sdk.event.third.AppsFlyerAnalytics;
 import com.welvaren.sdk.event.third.OwnEventTracker;
