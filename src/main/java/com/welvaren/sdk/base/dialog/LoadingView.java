@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.welvaren.sdk.base.util.StringUtil;
+import com.welvaren.util.common.StringUtil;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
 

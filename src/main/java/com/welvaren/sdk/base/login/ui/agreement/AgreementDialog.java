@@ -13,7 +13,7 @@ import com.welvaren.sdk.base.login.ui.base.ViewClassLoader;
 import com.welvaren.sdk.base.login.ui.protocol.LandscapeProtocolView;
 import com.welvaren.sdk.base.login.ui.protocol.PortraitProtocolView;
 import com.welvaren.sdk.base.login.ui.ViewClassNames;
-import com.welvaren.sdk.util.screen.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 
 public class AgreementDialog extends
 		ViewClassLoader {
@@ -31,6 +31,12 @@ public class AgreementDialog extends
 	public void dismiss() {
 		if (delegate != null) {
 			delegate.dismiss();
+		}
+	}
+
+	public void show() {
+		if (delegate != null) {
+			delegate.show();
 		}
 	}
 

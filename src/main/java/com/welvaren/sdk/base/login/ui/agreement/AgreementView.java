@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.util.ViewLayoutUtil;
-import com.welvaren.sdk.util.common.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 
 public abstract class AgreementView extends BaseDialog
 {
@@ -103,5 +103,30 @@ public abstract class AgreementView extends BaseDialog
     localLinearLayout.addView(this.agreeImage);
     this.contentLayout.addView(localLinearLayout);
   }
+
+  public void setCallback(AgreementCallback callback)
+  {
+    this.callback = callback;
+  }
+
+  /**
+   * Runs before anything is built, so the images get the listener that joins them to the callback.
+   */
+  protected void loadState()
+  {
+    this.title = getAppName();
+    this.clickListener = new AgreementClickListener(this);
+  }
+
+  /**
+   * Stretches the button art over the 150 by 40 dp buttons.
+   */
+  protected void buildButtons(Context paramContext)
+  {
+    this.agreeImage.setScaleType(ImageView.ScaleType.FIT_XY);
+    this.refuseImage.setScaleType(ImageView.ScaleType.FIT_XY);
+  }
+
+  protected abstract String getAppName();
 
 }

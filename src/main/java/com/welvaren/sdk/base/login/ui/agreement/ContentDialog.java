@@ -13,7 +13,7 @@ import com.welvaren.sdk.base.login.ui.base.ViewClassLoader;
 import com.welvaren.sdk.base.login.ui.protocol.LandscapeProtocolDialog;
 import com.welvaren.sdk.base.login.ui.protocol.PortraitProtocolDialog;
 import com.welvaren.sdk.base.login.ui.ViewClassNames;
-import com.welvaren.sdk.util.screen.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 
 public class ContentDialog extends
 		ViewClassLoader {

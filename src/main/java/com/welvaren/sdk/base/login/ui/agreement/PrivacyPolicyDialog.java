@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.ui.DrawableLoader;
-import com.welvaren.sdk.helper.ViewLayoutUtil;
-import com.welvaren.sdk.helper.screen.BackgroundUtil;
+import com.welvaren.sdk.util.ViewLayoutUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 import com.welvaren.util.Ut;
 
 /**
@@ -66,7 +66,7 @@ public abstract class PrivacyPolicyDialog
      * init runs here, inside the constructor, so getAppName is called while the subclass is still
      * being constructed.
      */
-    protected PrivacyPolicyDialog ( Context ctx, String text, String title ) {
+    protected PrivacyPolicyDialog ( Context ctx, String title, String text ) {
         this.titleImageName = title;
         init ( ctx, text );
     }

@@ -14,8 +14,8 @@ import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.login.action.LoginActions;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
 import com.welvaren.sdk.base.login.ui.base.BaseLoginView;
-import com.welvaren.sdk.base.util.StringUtil;
-import com.welvaren.sdk.base.util.ToastUtil;
+import com.welvaren.util.common.StringUtil;
+import com.welvaren.util.common.toast.ToastUtil;
 
 class DefaultLoginView extends BaseLoginView {
 

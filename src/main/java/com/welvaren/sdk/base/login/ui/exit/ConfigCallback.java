@@ -4,7 +4,7 @@
  */
 package com.welvaren.sdk.base.login.ui.exit;
 
-import com.welvaren.sdk.base.util.StringUtil;
+import com.welvaren.util.common.StringUtil;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.exception.HttpException;
 import com.welvaren.xutils.http.ResponseInfo;

@@ -14,7 +14,7 @@ import com.welvaren.sdk.base.login.ui.base.ViewClassLoader;
 import com.welvaren.sdk.base.login.ui.forgetPsd.view.ForgetPsdBaseView;
 import com.welvaren.sdk.base.login.ui.forgetPsd.view.layout.ForgetPsdPhoneView;
 import com.welvaren.sdk.base.login.ui.forgetPsd.view.layout.ForgetPsdTabletView;
-import com.welvaren.sdk.common.device.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 
 import java.lang.reflect.Constructor;
 

@@ -8,7 +8,7 @@ package com.welvaren.sdk.base.login.ui.page;
 
 import android.content.Context;
 
-import com.welvaren.sdk.base.login.callback.LoginViewListener;
+import com.welvaren.sdk.base.login.listener.LoginViewListener;
 import com.welvaren.sdk.base.login.ui.base.ViewClassLoader;
 import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
 import com.welvaren.sdk.base.login.ui.view.tabs.LoginPanel;

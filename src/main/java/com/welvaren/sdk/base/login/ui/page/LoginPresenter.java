@@ -24,8 +24,8 @@ import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
 import com.welvaren.sdk.base.login.ui.base.BaseLoginView;
 import com.welvaren.sdk.base.model.SdkConfig;
 import com.welvaren.sdk.base.model.UserAccount;
-import com.welvaren.sdk.base.util.StringUtil;
-import com.welvaren.sdk.base.util.ToastUtil;
+import com.welvaren.util.common.StringUtil;
+import com.welvaren.util.common.toast.ToastUtil;
 import com.welvaren.util.Ut;
 
 /**

@@ -9,13 +9,13 @@ import android.content.Context;
 
 import java.lang.reflect.Constructor;
 
-import com.welvaren.sdk.base.login.callback.LoginViewListener;
+import com.welvaren.sdk.base.login.listener.LoginViewListener;
 import com.welvaren.sdk.base.login.ui.ViewClassNames;
 import com.welvaren.sdk.base.login.ui.base.ViewClassLoader;
 import com.welvaren.sdk.base.login.ui.panel.base.adapter.LandscapeLoginView;
 import com.welvaren.sdk.base.login.ui.panel.base.adapter.PortraitLoginView;
 import com.welvaren.sdk.base.login.ui.panel.base.AbstractLoginView;
-import com.welvaren.sdk.util.device.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 
 public final class LoginPanel extends ViewClassLoader {
 

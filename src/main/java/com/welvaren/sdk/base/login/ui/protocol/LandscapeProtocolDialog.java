@@ -31,8 +31,8 @@ public class LandscapeProtocolDialog extends PrivacyPolicyDialog {
     protected void buildLayout(Context context) {
         super.buildLayout(context);
         ViewLayoutUtil.setRoundBackground(contentLayout, "#FFFFFF", 4);
-        ViewLayoutUtil.setSizeWithGravity(contentLayout, DensityUtil.dpToPx(LoginBaseView.dialogWidth),
-                DensityUtil.dpToPx(LoginBaseView.dialogHeight), Gravity.CENTER);
+        ViewLayoutUtil.setSizeWithGravity(contentLayout, DensityUtil.dpToPx(LoginBaseView.landscapeWidth),
+                DensityUtil.dpToPx(LoginBaseView.landscapeHeight), Gravity.CENTER);
         ViewLayoutUtil.setSize(imageLayout, -1, DensityUtil.dpToPx(50));
         // Only the title2 landscape image gets the smaller 67 by 22 dp box. Any other name,
         // including null, gets 130 by 40 dp, because equals is called on the literal and cannot

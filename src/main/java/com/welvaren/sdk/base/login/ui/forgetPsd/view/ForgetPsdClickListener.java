@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.sdk.LocaleStrings;
-import com.welvaren.sdk.base.util.StringUtil;
-import com.welvaren.sdk.base.util.ToastUtil;
+import com.welvaren.util.common.StringUtil;
+import com.welvaren.util.common.toast.ToastUtil;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.login.action.LoginActions;
 

@@ -22,7 +22,7 @@ import com.welvaren.sdk.base.login.LoginBaseView;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.login.action.LoginActions;
 import com.welvaren.sdk.base.model.UserAccount;
-import com.welvaren.sdk.base.util.StringUtil;
+import com.welvaren.util.common.StringUtil;
 
 import java.util.ArrayList;
 

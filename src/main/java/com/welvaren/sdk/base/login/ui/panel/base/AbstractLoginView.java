@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.welvaren.sdk.base.login.LoginBaseView;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.widget.ClearEditText;
-import com.welvaren.sdk.util.device.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 import com.welvaren.sdk.util.ViewLayoutUtil;
 
 public abstract class AbstractLoginView extends LoginBaseView {

@@ -28,7 +28,7 @@ import com.welvaren.sdk.base.ui.widget.input.AccountInput;
 import com.welvaren.sdk.base.ui.widget.input.InputField;
 import com.welvaren.sdk.base.ui.widget.input.PasswordInput;
 import com.welvaren.sdk.util.ViewLayoutUtil;
-import com.welvaren.sdk.util.drawable.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 
 public class PortraitRegisterView extends BaseRegisterView {
 

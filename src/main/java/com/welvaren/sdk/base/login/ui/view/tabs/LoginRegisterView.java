@@ -31,7 +31,7 @@ import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
 import com.welvaren.sdk.base.ui.widget.input.InputStyle;
 import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
 import com.welvaren.sdk.util.ViewLayoutUtil;
-import com.welvaren.sdk.util.drawable.BackgroundUtil;
+import com.welvaren.sdk.common.util.BackgroundUtil;
 
 public class LoginRegisterView extends AbstractLoginView {
 	/**
