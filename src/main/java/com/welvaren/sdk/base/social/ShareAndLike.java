@@ -19,7 +19,7 @@ import com.facebook.CallbackManager;
 import com.welvaren.net.SsjjHaiWaiListener;
 import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.sdk.LocaleStrings;
-import com.welvaren.sdk.SdkConfig;
+import com.welvaren.sdk.base.config.SdkConfig;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.social.third.fb.FBShareInformation;

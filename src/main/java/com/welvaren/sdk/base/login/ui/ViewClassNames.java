@@ -26,7 +26,7 @@ public class ViewClassNames {
 	public static final String[] userProtocolViewClasses = { "com.welvaren.customui.smdl.protocol.UserProtocolViewSmdl" };
 		
 	public static final String[] defaultViewClasses = {};
-	public static final String[] reservedViewClassesI = {};
-	public static final String[] reservedViewClassesJ = {};
+	public static final String[] reservedPresenterClasses = {};
+	public static final String[] forgetPsdPresenterClasses = {};
 	public static final String[] reservedViewClassesK = {};
 }

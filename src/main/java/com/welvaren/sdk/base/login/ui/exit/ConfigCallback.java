@@ -17,7 +17,7 @@ import org.json.JSONObject;
 final class ConfigCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String result = responseInfo.a;
+		String result = responseInfo.result;
 		Ut.base_i("result:" + result);
 		try {
 			JSONObject resultJson = new JSONObject(result);

@@ -22,7 +22,7 @@ import com.welvaren.sdk.base.login.UserStore;
 import com.welvaren.sdk.base.login.action.LoginActions;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
 import com.welvaren.sdk.base.login.ui.base.BaseLoginView;
-import com.welvaren.sdk.base.model.SdkConfig;
+import com.welvaren.sdk.base.config.SdkConfig;
 import com.welvaren.sdk.base.model.UserAccount;
 import com.welvaren.util.common.StringUtil;
 import com.welvaren.util.common.toast.ToastUtil;
@@ -57,7 +57,8 @@ class LoginPresenter extends BaseLoginView {
             if(action == LoginActions.backAction()){
                 countBackClicks();
             }else if(action == LoginActions.loginAction()){
-                if(parameters != null){
+                // The login tab sends this action without login data, which is no login.
+                if(parameters != null && parameters.getObj("loginType") instanceof Integer){
                     // submitLogin stores loginType with addObj as a boxed Integer, so the cast
                     // unboxes it; the two strings are read with get.
                     int loginType = (Integer)parameters.getObj("loginType");
@@ -114,7 +115,7 @@ class LoginPresenter extends BaseLoginView {
             ToastUtil.show(context, LocaleStrings.get("請先閱讀會員規章和隱私協議，並將其選中"));
         } else if (StringUtil.isEmpty(userName)) {
             ToastUtil.show(context, LocaleStrings.get("請輸入用戶名或郵箱"));
-            ((LoginController) loader).getView().accountInput.editText.requestFocus();
+            ((LoginController) loader).getView().accountField.editText.requestFocus();
         } else if (loginType == 3) {
             // submitLogin sends type 3 when neither field was edited after a saved account was
             // filled in. It logs in with the stored UserAccount and never reads the typed
@@ -124,14 +125,14 @@ class LoginPresenter extends BaseLoginView {
                 // The name matches no saved account, so both fields are cleared and the user must
                 // type credentials again.
                 ToastUtil.show(context, LocaleStrings.get("請重新登入"));
-                ((LoginController) loader).getView().accountInput.editText.setText("");
-                ((LoginController) loader).getView().passwordInput.editText.setText("");
+                ((LoginController) loader).getView().accountField.editText.setText("");
+                ((LoginController) loader).getView().passwordField.editText.setText("");
             } else {
                 LoginManager.getInstance().autoLogin(user, false);
             }
         } else if (StringUtil.isEmpty(userPassword)) {
             ToastUtil.show(context, LocaleStrings.get("請輸入密碼"));
-            ((LoginController) loader).getView().passwordInput.editText.requestFocus();
+            ((LoginController) loader).getView().passwordField.editText.requestFocus();
         }else if(LoginManager.currentViewType == 4 && UserStore.findUser(LoginManager.getInstance().getUserList(), userName) != null){
             // 注册的时候账号已存在
             Ut.toastInMainThread(context, LocaleStrings.get("该账号已被注册"));
@@ -139,7 +140,7 @@ class LoginPresenter extends BaseLoginView {
             // Example: a 5-character password fails and a 32-character one passes. submitLogin
             // already trimmed the input, so leading and trailing spaces do not count.
             ToastUtil.show(context, LocaleStrings.get("請輸入6-32位密碼（不包含空格）"));
-            ((LoginController) loader).getView().passwordInput.editText.requestFocus();
+            ((LoginController) loader).getView().passwordField.editText.requestFocus();
         } else {
             // Reached only when every check above passed.
             LoginManager.getInstance().doLogin(((LoginController) loader).getView(), loginType, userName, userPassword);

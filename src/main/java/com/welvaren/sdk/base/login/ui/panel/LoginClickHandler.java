@@ -15,7 +15,7 @@ import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.login.action.LoginActions;
 import com.welvaren.sdk.base.login.LoginManager;
-import com.welvaren.sdk.base.login.WelvarenDialogListener;
+import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.sdk.base.login.ui.base.BaseLoginView;
 
 class LoginClickHandler extends BaseLoginView {

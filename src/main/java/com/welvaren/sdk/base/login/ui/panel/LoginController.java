@@ -11,7 +11,7 @@ import android.content.Context;
 import java.lang.reflect.Constructor;
 
 import com.welvaren.net.SsjjHaiWaiParams;
-import com.welvaren.sdk.base.login.WelvarenDialogListener;
+import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.sdk.base.login.ui.ViewClassNames;
 import com.welvaren.sdk.base.login.ui.base.BaseLoginView;
 

@@ -4,7 +4,7 @@
  * The constructor hides topView and then calls buildLayout, so a subclass must assign emailInput,
  * passwordInput, loginButton, checkBox and the other widget fields there. Clicks, the keyboard
  * done action and the first text edit go through the listener classes, which read these fields
- * directly. submit trims both inputs and hands them to actionListener as a register action.
+ * directly. submit trims both inputs and hands them to callback as a register action.
  */
 package com.welvaren.sdk.base.login.ui.register;
 
@@ -19,9 +19,9 @@ import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.sdk.base.login.LoginBaseView;
 import com.welvaren.sdk.base.login.action.LoginActions;
 import com.welvaren.sdk.base.ui.DrawableLoader;
-import com.welvaren.sdk.base.ui.widget.input.AccountInput;
+import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
 import com.welvaren.sdk.base.ui.widget.input.InputListener;
-import com.welvaren.sdk.base.ui.widget.input.PasswordInput;
+import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
 
 public abstract class BaseRegisterView extends LoginBaseView {
     
@@ -29,8 +29,8 @@ public abstract class BaseRegisterView extends LoginBaseView {
 	protected boolean landscape;
 	protected LinearLayout backContainer;
 	protected ImageButton backButton;
-	public AccountInput emailInput;
-	public PasswordInput passwordInput;
+	public AccountInputField emailInput;
+	public PasswordInputField passwordInput;
 	protected ImageView loginButton;
 	protected TextView agreementLink;
 	/**
@@ -87,14 +87,14 @@ public abstract class BaseRegisterView extends LoginBaseView {
 	/**
 	 * Reads both fields, trims them, and sends them as userName and userPassword with the register
 	 * page and action. Empty fields go out as empty strings. ButtonClickListener calls this only
-	 * when actionListener is non-null; EditorActionListener calls it directly.
+	 * when callback is non-null; EditorActionListener calls it directly.
 	 */
 	final void submit() {
         SsjjHaiWaiParams params = new SsjjHaiWaiParams();
         params.add("userName", emailInput.editText.getText().toString().trim());
         params.add("userPassword", passwordInput.editText.getText().toString().trim());
 
-        actionListener.onClick(LoginActions.registerPage(), LoginActions.registerAction(), params);
+        callback.onClick(LoginActions.registerPage(), LoginActions.registerAction(), params);
 	}
 
 }

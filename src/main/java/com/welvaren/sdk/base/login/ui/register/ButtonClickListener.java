@@ -18,20 +18,20 @@ class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no actionListener every click is ignored, including the local checkbox toggle.
-        if (this.owner.actionListener != null) {
+        // With no callback every click is ignored, including the local checkbox toggle.
+        if (this.owner.callback != null) {
             if (v == this.owner.loginButton)
                 this.owner.submit();
             else if (v == this.owner.checkBox)
                 this.owner.setAgreed(!this.owner.agreed);
             else if (v == this.owner.agreementLink) {
                 // The agreement link sends no parameters.
-                this.owner.actionListener.onClick(LoginActions.registerPage(),LoginActions.agreementAction(),null);
+                this.owner.callback.onClick(LoginActions.registerPage(),LoginActions.agreementAction(),null);
             } else if (v == this.owner.backButton
                     || v == this.owner.backContainer) {
                 // The portrait back button and the landscape back container both map to the same
                 // back action.
-                this.owner.actionListener.onClick(LoginActions.registerPage(),LoginActions.backAction(),null);
+                this.owner.callback.onClick(LoginActions.registerPage(),LoginActions.backAction(),null);
             }
         }
     }

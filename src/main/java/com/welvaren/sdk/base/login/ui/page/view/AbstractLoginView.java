@@ -1,7 +1,7 @@
 /*
  * Base for the login screens. It holds the widgets, the saved-account list and the login state,
- * and turns user actions into presenter.onClick calls with LoginActions codes. accountInput and
- * passwordInput carry edited flags: fillAccount clears them, PasswordMaskListener sets them again,
+ * and turns user actions into presenter.onClick calls with LoginActions codes. accountField and
+ * passwordField carry edited flags: fillAccount clears them, PasswordMaskListener sets them again,
  * and submitLogin reads them to choose the stored-account login. Each listener field is given this
  * view and is shared by the widgets that subclasses and AccountItemHolder build. Subclasses supply
  * reset, setLoginType and release.
@@ -50,13 +50,9 @@ public abstract class AbstractLoginView extends LoginBaseView {
     public ImageView helpImage;
     protected TextView tipText;
     protected LinearLayout footerLayout;
-    public com.welvaren.sdk.base.ui.widget.input.AccountInputView accountInput;
-    public com.welvaren.sdk.base.ui.widget.input.PasswordInputView passwordInput;
-    /**
-     * Starts true, so the presenter's agreement checks pass until something calls
-     * setAgreementChecked(false).
-     */
-    public boolean agreementChecked = true;
+    public com.welvaren.sdk.base.ui.widget.input.AccountInputField accountField;
+    public com.welvaren.sdk.base.ui.widget.input.PasswordInputField passwordField;
+    public TextView agreementText;
     protected com.welvaren.sdk.base.login.callback.LoginCallback pendingLogin = null;
     /**
      * Raw list of UserAccount objects from LoginManager. Null or empty means no saved accounts;
@@ -78,7 +74,7 @@ public abstract class AbstractLoginView extends LoginBaseView {
 
     protected View.OnLongClickListener longClickListener = new ConsumeLongClickListener(this);
     protected View.OnClickListener toggleClickListener = new AccountListToggleListener(this);
-    protected com.welvaren.sdk.base.ui.widget.input.InputChangeListener passwordListener = new PasswordMaskListener(this);
+    protected com.welvaren.sdk.base.ui.widget.input.InputListener passwordListener = new PasswordMaskListener(this);
 
     protected TextView.OnEditorActionListener editorActionListener = new EditorActionListener(this);
 
@@ -92,14 +88,14 @@ public abstract class AbstractLoginView extends LoginBaseView {
     }
 
     public boolean isAgreementChecked() {
-        return agreementChecked;
+        return enabled;
     }
     /**
-     * Needs dropdownLayout and accountInput to be built by the subclass before it is called.
+     * Needs dropdownLayout and accountField to be built by the subclass before it is called.
      */
     public void hideAccountList() {
         dropdownLayout.setVisibility(View.GONE);
-        accountInput.arrowView.setImageDrawable(accountInput.collapsedDrawable);
+        accountField.arrowView.setImageDrawable(accountField.collapsedDrawable);
     }
 
     /**
@@ -109,9 +105,9 @@ public abstract class AbstractLoginView extends LoginBaseView {
     public void refreshAccountList() {
         loadAccounts();
         if (accounts != null && accounts.size() != 0) {
-           accountInput.arrowView.setVisibility(View.VISIBLE);
+           accountField.arrowView.setVisibility(View.VISIBLE);
         } else {
-            accountInput.arrowView.setVisibility(View.GONE);
+            accountField.arrowView.setVisibility(View.GONE);
             if (isAccountPanelVisible()) {
                 hideAccountList();
             }
@@ -132,47 +128,47 @@ public abstract class AbstractLoginView extends LoginBaseView {
     }
 
     public void submitLogin(){
-        if(presenter != null){
+        if(callback != null){
             // Example: loginType 1 with a saved account filled in and neither field touched is
             // sent as 3. Typing in either field sets the edited flags, and the real type 1 is
             // sent.
             int loginType = AbstractLoginView.this.loginType;
             // untouched saved credentials log in with the stored account
-            if(loginType != 4 && !accountInput.edited && !passwordInput.edited){
+            if(loginType != 4 && !accountField.edited && !passwordField.edited){
                 loginType = 3;
             }
             SsjjHaiWaiParams parameters = new SsjjHaiWaiParams();
             parameters.addObj("loginType", loginType);
             // Both values are trimmed, so surrounding spaces never reach the presenter's checks.
-            parameters.add("userName", accountInput.editText.getText().toString().trim());
-            parameters.add("userPassword", passwordInput.editText.getText().toString().trim());
-            presenter.onClick(LoginActions.clickCategory(), LoginActions.loginAction(), parameters);
+            parameters.add("userName", accountField.editText.getText().toString().trim());
+            parameters.add("userPassword", passwordField.editText.getText().toString().trim());
+            callback.onClick(LoginActions.clickCategory(), LoginActions.loginAction(), parameters);
         }
     }
     public void startGuestLogin(){
-        if(presenter != null){
+        if(callback != null){
             // The start methods send null parameters; the matching presenter branches read nothing
             // from them.
-            presenter.onClick(LoginActions.clickCategory(), LoginActions.guestLoginAction(), null);
+            callback.onClick(LoginActions.clickCategory(), LoginActions.guestLoginAction(), null);
         }
     }
     public void startPhoneLogin(){
-        if(presenter != null){
-            presenter.onClick(LoginActions.clickCategory(), LoginActions.phoneLoginAction(), null);
+        if(callback != null){
+            callback.onClick(LoginActions.clickCategory(), LoginActions.phoneLoginAction(), null);
         }
     }
     public void startEmailLogin(){
-        if(presenter != null){
-            presenter.onClick(LoginActions.clickCategory(), LoginActions.emailLoginAction(), null);
+        if(callback != null){
+            callback.onClick(LoginActions.clickCategory(), LoginActions.emailLoginAction(), null);
         }
     }
     public void startOneTapLogin(){
-        if(presenter != null){
-            presenter.onClick(LoginActions.clickCategory(), LoginActions.oneTapLoginAction(), null);
+        if(callback != null){
+            callback.onClick(LoginActions.clickCategory(), LoginActions.oneTapLoginAction(), null);
         }
     }
     public void setAgreementChecked(boolean checked) {
-        this.agreementChecked = checked;
+        setEnabled(checked);
     }
     protected void loadAccounts() {
         accounts = LoginManager.getInstance().getUserList();
@@ -186,15 +182,15 @@ public abstract class AbstractLoginView extends LoginBaseView {
      */
     protected void fillAccount(UserAccount user) {
         if (user == null) {
-            passwordInput.editText.setText("");
+            passwordField.editText.setText("");
         } else {
-            accountInput.editText.setText(user.userName);
+            accountField.editText.setText(user.userName);
             if (StringUtil.isEncrypted(user.password)) {
-                passwordInput.editText.setText("*****************");
-                accountInput.edited = false;
-                passwordInput.edited = false;
+                passwordField.editText.setText("*****************");
+                accountField.edited = false;
+                passwordField.edited = false;
             } else {
-                passwordInput.editText.setText("");
+                passwordField.editText.setText("");
             }
         }
     }
@@ -203,8 +199,8 @@ public abstract class AbstractLoginView extends LoginBaseView {
         // Reloads the list before opening, so the rows reflect the latest saved accounts.
         loadAccounts();
         dropdownLayout.setVisibility(View.VISIBLE);
-        accountInput.arrowView.setImageDrawable(accountInput.expandedDrawable);
-        focusView(accountInput.editText); // 弹列表时获取焦点处理
+        accountField.arrowView.setImageDrawable(accountField.expandedDrawable);
+        focusView(accountField.editText); // 弹列表时获取焦点处理
     }
 
     boolean isAccountPanelVisible() {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.welvaren.sdk.base.model.UserAccount;
 import com.welvaren.sdk.base.ui.DensityUtil;
-import com.welvaren.sdk.base.ui.widget.input.InputFrameView;
+import com.welvaren.sdk.base.ui.widget.input.InputField;
 
 final class AccountItemHolder {
     final AbstractLoginView loginView;
@@ -37,7 +37,7 @@ final class AccountItemHolder {
         // -1 is MATCH_PARENT, so the row spans the list width; its height matches the default
         // input field height.
         container.setLayoutParams(new AbsListView.LayoutParams(-1,
-                DensityUtil.dp(InputFrameView.defaultHeight)));
+                DensityUtil.dp(InputField.defaultHeight)));
         // Transparent normally and light grey while pressed, built by
         // DensityUtil.createStateDrawable.
         Drawable stateListDrawable = DensityUtil.createStateDrawable(new ColorDrawable(

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.welvaren.sdk.base.model.Account;
+import com.welvaren.sdk.base.model.UserAccount;
 
 public class AccountListAdapter extends BaseAdapter {
     final AbstractLoginView owner;
@@ -43,11 +43,11 @@ public class AccountListAdapter extends BaseAdapter {
         }
         // Cleared first so that a reused row at a position with no account holds no account from
         // its earlier position.
-        accountItemHolder.account = null;
+        accountItemHolder.user = null;
         if (this.owner.accounts != null && position < this.owner.accounts.size()) {
-            Account account = (Account) this.owner.accounts.get(position);
-            accountItemHolder.label.setText(account.name);
-            accountItemHolder.account = account;
+            UserAccount account = (UserAccount) this.owner.accounts.get(position);
+            accountItemHolder.label.setText(account.userName);
+            accountItemHolder.user = account;
         }
         return convertView;
     }

@@ -18,8 +18,8 @@ final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(loginView.presenter != null && v == loginView.backView){
-            loginView.presenter.onClick(LoginActions.clickCategory(), LoginActions.backAction(), null);
+        if(loginView.callback != null && v == loginView.backView){
+            loginView.callback.onClick(LoginActions.clickCategory(), LoginActions.backAction(), null);
         }
     }
 }

@@ -24,15 +24,15 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         arg0.dismiss();
-        if (deleteListener.loginView.presenter != null) {
+        if (deleteListener.loginView.callback != null) {
             SsjjHaiWaiParams parameters = new SsjjHaiWaiParams();
             parameters.addObj("deleteUser", holder.user);
-            deleteListener.loginView.presenter.onClick(LoginActions.clickCategory(), LoginActions.removeAccountAction(), parameters);
-            String userName = "" + deleteListener.loginView.accountInput.editText.getText().toString();
+            deleteListener.loginView.callback.onClick(LoginActions.clickCategory(), LoginActions.removeAccountAction(), parameters);
+            String userName = "" + deleteListener.loginView.accountField.editText.getText().toString();
             // The comparison is exact and case-sensitive. Example: a field showing "Tom" keeps its
             // text when user "tom" is deleted.
             if(userName.equals(holder.user.userName)){
-                deleteListener.loginView.accountInput.editText.setText("");
+                deleteListener.loginView.accountField.editText.setText("");
             }
         }
         // Runs even without a presenter, and after the removal request. refreshAccountList also

@@ -6,9 +6,9 @@ package com.welvaren.sdk.base.login.ui.page.view;
 
 import android.view.View;
 
-import com.welvaren.sdk.base.ui.widget.input.InputFrameView;
+import com.welvaren.sdk.base.ui.widget.input.InputField;
 
-final class PasswordMaskListener implements com.welvaren.sdk.base.ui.widget.input.InputChangeListener {
+final class PasswordMaskListener implements com.welvaren.sdk.base.ui.widget.input.InputListener {
 
     final AbstractLoginView loginView;
 
@@ -17,24 +17,24 @@ final class PasswordMaskListener implements com.welvaren.sdk.base.ui.widget.inpu
     }
 
     @Override
-    public boolean onInputChanged(InputFrameView inputFrameView, CharSequence paramCharSequence) {
+    public boolean onTextChanged(InputField inputFrameView, CharSequence paramCharSequence) {
         boolean outConsumed = false;
         // Acts only while at least one edited flag is false; once both are true, every change
         // returns false and changes nothing.
-        if (!loginView.accountInput.edited || !loginView.passwordInput.edited) {
+        if (!loginView.accountField.edited || !loginView.passwordField.edited) {
             // the masked saved password itself is not an edit
-            if (inputFrameView == loginView.passwordInput && "*****************".equals(paramCharSequence.toString())) {
+            if (inputFrameView == loginView.passwordField && "*****************".equals(paramCharSequence.toString())) {
                 return true;
             }
             // The flags are set before the field is cleared, so any change reported by the
             // clearing finds both flags true and is ignored. Example: after fillAccount, typing a
             // letter in the account field empties the password and returns false.
-            loginView.accountInput.edited = true;
-            loginView.passwordInput.edited = true;
-            loginView.passwordInput.editText.setText("");
-            loginView.passwordInput.actionIcon.setVisibility(View.GONE);
+            loginView.accountField.edited = true;
+            loginView.passwordField.edited = true;
+            loginView.passwordField.editText.setText("");
+            loginView.passwordField.clearButton.setVisibility(View.GONE);
             // Returns true only when the triggering change was in the password field.
-            if (inputFrameView == loginView.passwordInput) {
+            if (inputFrameView == loginView.passwordField) {
                 outConsumed = true;
             }
         }

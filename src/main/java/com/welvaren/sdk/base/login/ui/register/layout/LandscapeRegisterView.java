@@ -23,8 +23,8 @@ import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.base.login.ui.register.BaseRegisterView;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
-import com.welvaren.sdk.base.ui.widget.input.AccountInput;
-import com.welvaren.sdk.base.ui.widget.input.PasswordInput;
+import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
+import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
 import com.welvaren.sdk.util.ViewLayoutUtil;
 
 public class LandscapeRegisterView extends BaseRegisterView {
@@ -92,7 +92,7 @@ public class LandscapeRegisterView extends BaseRegisterView {
         inputLayout.setOrientation(LinearLayout.VERTICAL);
         inputLayout.setGravity(Gravity.CENTER);
 
-        this.emailInput = new AccountInput(context);
+        this.emailInput = new AccountInputField(context);
         this.emailInput.editText.setHint(LocaleStrings
                 .get("\u8acb\u8f38\u51654399\u624b\u904a\u6703\u54e1\u5e33\u865f"));
         // The email field shares inputListener with the password field, so the first edit in
@@ -107,7 +107,7 @@ public class LandscapeRegisterView extends BaseRegisterView {
         bottomLine1.setLayoutParams(bottomLine1Lp);
         bottomLine1.setBackground(DrawableLoader.load("base_edittext_bottom_landscape.png"));
 
-        this.passwordInput = new PasswordInput(context);
+        this.passwordInput = new PasswordInputField(context);
         this.passwordInput.editText.setHint(LocaleStrings
                 .get("\u8acb\u8f38\u5165\u767b\u5165\u5bc6\u78bc"));
         // Only the password field gets editorListener, so pressing done on the keyboard while in

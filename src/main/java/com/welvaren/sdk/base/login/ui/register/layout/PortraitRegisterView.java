@@ -24,9 +24,9 @@ import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.base.login.ui.register.BaseRegisterView;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
-import com.welvaren.sdk.base.ui.widget.input.AccountInput;
+import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
 import com.welvaren.sdk.base.ui.widget.input.InputField;
-import com.welvaren.sdk.base.ui.widget.input.PasswordInput;
+import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
 import com.welvaren.sdk.util.ViewLayoutUtil;
 import com.welvaren.sdk.common.util.BackgroundUtil;
 
@@ -108,7 +108,7 @@ public class PortraitRegisterView extends BaseRegisterView {
         bg.setStroke(DensityUtil.dpToPx(1.0f), InputField.lineColor);
         this.contentLayout.addView(linearLayout);
 
-        this.emailInput = new AccountInput(context);
+        this.emailInput = new AccountInputField(context);
         this.emailInput.editText.setHint(LocaleStrings
                 .get("\u8acb\u8f38\u5165\u60a8\u5e38\u7528\u7684email\u4fe1\u7bb1"));
         this.emailInput.setInputListener(inputListener);
@@ -128,7 +128,7 @@ public class PortraitRegisterView extends BaseRegisterView {
         emailLineLayout.setBackgroundDrawable(DrawableLoader.load("bottom.png"));
         linearLayout.addView(emailLineLayout);
 
-        this.passwordInput = new PasswordInput(context);
+        this.passwordInput = new PasswordInputField(context);
         this.passwordInput.editText.setHint(LocaleStrings
                 .get("\u8acb\u8f38\u5165\u767b\u5165\u5bc6\u78bc"));
         // Only the password field gets editorListener, so pressing done on the keyboard while in

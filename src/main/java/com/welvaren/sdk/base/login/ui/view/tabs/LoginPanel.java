@@ -1,7 +1,7 @@
 /*
  * Builds a login dialog whose child views are created once in reset and then rearranged by three
  * layout methods, which setLoginType chooses from loginType. Each layout method empties
- * frameLayout, titleBar and contentLayout and adds the shared views back with new sizes, so reset
+ * rootLayout, titleBar and contentLayout and adds the shared views back with new sizes, so reset
  * must run before any of them. Clicks go to ButtonClickListener, LoginMethodClickListener and
  * RootClickListener. These read and write loginType and call back into the panel or into the
  * owner's callback. The account dropdown reads accounts through AccountListAdapter, and release
@@ -30,7 +30,7 @@ import com.welvaren.sdk.base.login.ui.page.view.AccountListAdapter;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
 import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
-import com.welvaren.sdk.base.ui.widget.input.InputStyle;
+import com.welvaren.sdk.base.ui.widget.input.InputField;
 import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
 import com.welvaren.sdk.util.ViewLayoutUtil;
 
@@ -88,7 +88,7 @@ public class LoginPanel extends AbstractLoginView {
 
     /**
      * Creates every view the layouts reuse and wires up the listeners, but adds nothing to
-     * frameLayout, which is left to the layout methods. It casts contentLayout's layout params, so
+     * rootLayout, which is left to the layout methods. It casts contentLayout's layout params, so
      * contentLayout must already exist with RelativeLayout.LayoutParams, or the cast further down
      * fails.
      */
@@ -177,9 +177,9 @@ public class LoginPanel extends AbstractLoginView {
         this.passwordUnderline = passwordLine;
 
         // 添加到表单
-        this.formLayout.addView(this.accountField.rootView);
+        this.formLayout.addView(this.accountField.container);
         this.formLayout.addView(this.accountUnderline);
-        this.formLayout.addView(this.passwordField.rootView);
+        this.formLayout.addView(this.passwordField.container);
         this.formLayout.addView(this.passwordUnderline);
 
         // 注册按钮行
@@ -221,13 +221,13 @@ public class LoginPanel extends AbstractLoginView {
         this.helpImage.setOnClickListener(this.buttonClickListener);
         this.agreementRow.addView(this.helpImage);
 
-        this.agreementLabel = new TextView(this.context);
-        ViewLayoutUtil.setSizeAndMargins(this.agreementLabel, -2, -2, DensityUtil.dpToPx(5.0F), DensityUtil.dpToPx(7.0F), 0, 0);
-        this.agreementLabel.setPadding(0, 0, 0, 0);
-        this.agreementLabel.setTextSize(0, DensityUtil.dpToPx(12.0F));
-        this.agreementLabel.setTextColor(Color.parseColor("#FF4E4848"));
-        this.agreementLabel.setText(LocaleStrings.localize("全て閲覧し了承します"));
-        this.agreementRow.addView(this.agreementLabel);
+        this.agreementText = new TextView(this.context);
+        ViewLayoutUtil.setSizeAndMargins(this.agreementText, -2, -2, DensityUtil.dpToPx(5.0F), DensityUtil.dpToPx(7.0F), 0, 0);
+        this.agreementText.setPadding(0, 0, 0, 0);
+        this.agreementText.setTextSize(0, DensityUtil.dpToPx(12.0F));
+        this.agreementText.setTextColor(Color.parseColor("#FF4E4848"));
+        this.agreementText.setText(LocaleStrings.localize("全て閲覧し了承します"));
+        this.agreementRow.addView(this.agreementText);
 
         // 注册协议链接
         this.registerText = new TextView(this.context);
@@ -261,25 +261,25 @@ public class LoginPanel extends AbstractLoginView {
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -2);
         // The list's top margin is the content's top margin plus one field height less 5 dp. For
         // example, with fieldHeight 40 the offset is dpToPx(35).
-        int topOffset = DensityUtil.dpToPx(InputStyle.fieldHeight - 5);
+        int topOffset = DensityUtil.dpToPx(InputField.defaultHeight - 5);
         listParams.topMargin = ((RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams()).topMargin + topOffset;
         // The height is fixed whatever the account count, and the side margins follow the panel's
         // own inset fields.
         listParams.height = toPixels(138.0F);
-        listParams.leftMargin = DensityUtil.dpToPx(this.panelMarginLeft);
-        listParams.rightMargin = DensityUtil.dpToPx(this.panelMarginRight);
+        listParams.leftMargin = DensityUtil.dpToPx(this.marginLeft);
+        listParams.rightMargin = DensityUtil.dpToPx(this.marginRight);
         listContainer.setLayoutParams(listParams);
 
         // 列表背景
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1, -1});
-        gradientDrawable.setStroke(DensityUtil.dpToPx(1.0F), InputStyle.borderColor);
+        gradientDrawable.setStroke(DensityUtil.dpToPx(1.0F), InputField.lineColor);
         listContainer.setBackgroundDrawable(gradientDrawable);
         int padding = toPixels(1.0F);
         listContainer.setPadding(padding, padding, padding, padding);
 
         dropdownContainer.addView(listContainer);
         this.dropdownLayout = dropdownContainer;
-        // Starts hidden. Only isAccountPanelVisible attaches it to frameLayout, and it does so
+        // Starts hidden. Only isAccountPanelVisible attaches it to rootLayout, and it does so
         // last, so the overlay draws over the content.
         this.dropdownLayout.setVisibility(View.GONE);
 
@@ -324,22 +324,22 @@ public class LoginPanel extends AbstractLoginView {
      * view may have only one parent.
      */
     public void showAccountPanel() {
-        this.frameLayout.removeAllViews();
+        this.rootLayout.removeAllViews();
         this.titleBar.removeAllViews();
         this.contentLayout.removeAllViews();
         this.contentLayout.setPadding(DensityUtil.dpToPx(8.0F), 0, DensityUtil.dpToPx(8.0F), 0);
         // The rounded white background with radius 4 is applied again by each layout method.
         ViewLayoutUtil.setRoundedBackground(this.contentLayout, "#FFFFFF", 4);
-        ViewGroup.LayoutParams layoutParams = this.frameLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.rootLayout.getLayoutParams();
         layoutParams.height = DensityUtil.dpToPx(250.0F);
         layoutParams.width = DensityUtil.dpToPx(332.0F);
-        this.frameLayout.setLayoutParams(layoutParams);
+        this.rootLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 13 is CENTER_IN_PARENT; further down, 14 is CENTER_HORIZONTAL and 9 is
         // ALIGN_PARENT_LEFT.
         contentParams.addRule(13);
-        this.frameLayout.addView(this.contentLayout, contentParams);
+        this.rootLayout.addView(this.contentLayout, contentParams);
 
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
         titleParams.addRule(14);
@@ -369,20 +369,20 @@ public class LoginPanel extends AbstractLoginView {
      * account toggle, the forgot-password link and, added last, the dropdown overlay.
      */
     public void isAccountPanelVisible() {
-        this.frameLayout.removeAllViews();
+        this.rootLayout.removeAllViews();
         this.titleBar.removeAllViews();
         this.contentLayout.removeAllViews();
         this.contentLayout.setPadding(DensityUtil.dpToPx(8.0F), 0, DensityUtil.dpToPx(8.0F), 0);
         ViewLayoutUtil.setRoundedBackground(this.contentLayout, "#FFFFFF", 4);
 
-        ViewGroup.LayoutParams layoutParams = this.frameLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.rootLayout.getLayoutParams();
         layoutParams.height = DensityUtil.dpToPx(260.0F);
         layoutParams.width = DensityUtil.dpToPx(340.0F);
-        this.frameLayout.setLayoutParams(layoutParams);
+        this.rootLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         contentParams.addRule(13);
-        this.frameLayout.addView(this.contentLayout, contentParams);
+        this.rootLayout.addView(this.contentLayout, contentParams);
 
         this.titleView.setText(LocaleStrings.localize("ログイン"));
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -409,7 +409,7 @@ public class LoginPanel extends AbstractLoginView {
         this.contentLayout.addView(this.forgotPasswordView);
 
         // Added after contentLayout, so the overlay sits above it in the frame.
-        this.frameLayout.addView(this.dropdownLayout);
+        this.rootLayout.addView(this.dropdownLayout);
     }
 
     /**
@@ -470,19 +470,19 @@ public class LoginPanel extends AbstractLoginView {
      * call's removeAllViews drops the old ones.
      */
     final void showAccountLayout() {
-        this.frameLayout.removeAllViews();
+        this.rootLayout.removeAllViews();
         this.titleBar.removeAllViews();
         this.contentLayout.removeAllViews();
         this.contentLayout.setPadding(DensityUtil.dpToPx(12.0F), 0, DensityUtil.dpToPx(12.0F), 0);
 
-        ViewGroup.LayoutParams layoutParams = this.frameLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.rootLayout.getLayoutParams();
         layoutParams.height = DensityUtil.dpToPx(252.0F);
         layoutParams.width = DensityUtil.dpToPx(332.0F);
-        this.frameLayout.setLayoutParams(layoutParams);
+        this.rootLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         contentParams.addRule(13);
-        this.frameLayout.addView(this.contentLayout, contentParams);
+        this.rootLayout.addView(this.contentLayout, contentParams);
 
         this.initLoginMethods();
         // Built from the list just filled; until initLoginMethods has run, loginMethods is null.

@@ -28,7 +28,7 @@ import com.welvaren.sdk.base.login.ui.page.view.AccountListAdapter;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
 import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
-import com.welvaren.sdk.base.ui.widget.input.InputStyle;
+import com.welvaren.sdk.base.ui.widget.input.InputField;
 import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
 import com.welvaren.sdk.util.ViewLayoutUtil;
 import com.welvaren.sdk.common.util.BackgroundUtil;
@@ -120,11 +120,11 @@ public class LoginRegisterView extends AbstractLoginView {
 		// Both fields share passwordListener, so input in either one reaches the same inherited
 		// callback.
 		this.accountField.setInputListener(passwordListener);
-		contentLayoutView.addView(accountField.layout);
+		contentLayoutView.addView(accountField.container);
 
 		listDivider = new View(context);
 		ViewLayoutUtil.setParams(listDivider, -1, DensityUtil.dip2px(1));
-		listDivider.setBackgroundColor(InputStyle.LINE_COLOR);
+		listDivider.setBackgroundColor(InputField.lineColor);
 		ImageView bottomView = new ImageView(context);
 		ViewLayoutUtil.setParams(bottomView, -1, DensityUtil.dip2px(6));
 		bottomView.setBackgroundDrawable(DrawableLoader.load("bottom.png"));
@@ -136,7 +136,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		// Keyboard editor actions on the password field go to the inherited editorActionListener.
 		this.passwordField.editText.setOnEditorActionListener(editorActionListener);
 		this.passwordField.setInputListener(passwordListener);
-		contentLayoutView.addView(this.passwordField.layout);
+		contentLayoutView.addView(this.passwordField.container);
 		// passwordField end
 
 		bottomView = new ImageView(context);
@@ -189,7 +189,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		this.registerText.setTextColor(0xFF3497F4);
 		this.registerText.setText(LocaleStrings.translate("會員規章和隱私協議"));
 		this.registerText.setVisibility(View.GONE);
-		// A click on this text sends termsAction to loginListener.
+		// A click on this text sends termsAction to callback.
 		this.registerText.setOnClickListener(clickListener);
 		ViewLayoutUtil.applyFont(context,registerText,"SawarabiGothic-Regular.ttf");
 
@@ -242,7 +242,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		askView.setBackgroundDrawable(DrawableLoader.load("facebook.png"));
 		// TabClickListener maps the four row buttons as follows: bannerImage to startGuestLogin,
 		// closeImage to startEmailLogin, arrowImage to startOneTapLogin, and clearImage to
-		// oneTapAction on loginListener.
+		// oneTapAction on callback.
 		this.bannerImage = askView;
 		this.bannerImage.setOnClickListener(clickListener);
 
@@ -312,7 +312,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		RelativeLayout dropdownLayout = new RelativeLayout(context);
 		dropdownLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
 		// t is in dp, the field height less 5, and is converted with dip2px below.
-		int t = InputStyle.FIELD_HEIGHT - 5;
+		int t = InputField.defaultHeight - 5;
 		dropdownLayout.setOnClickListener(new OverlayClickListener(this));
 		RelativeLayout dropdownLayout2 = new RelativeLayout(context);
 		RelativeLayout.LayoutParams layoutParamsDropDownLayout2 = new RelativeLayout.LayoutParams(-1, -2);
@@ -331,7 +331,7 @@ public class LoginRegisterView extends AbstractLoginView {
 				0xFFFFFFFF, 0xFFFFFFFF
 		});
 		//边框的颜色
-		taintedShape.setStroke(DensityUtil.dip2px(1f), InputStyle.LINE_COLOR);
+		taintedShape.setStroke(DensityUtil.dip2px(1f), InputField.lineColor);
 		dropdownLayout2.setBackgroundDrawable(taintedShape);
 		//设定边框的厚度
 		int sp = dp(1);

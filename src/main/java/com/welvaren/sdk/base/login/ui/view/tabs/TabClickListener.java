@@ -1,7 +1,7 @@
 /*
  * Routes every click on the login panel's widgets to one action. The source view is matched by
  * identity against the owner's fields, and each match either switches mode through setLoginType,
- * calls a start method on the owner, or reports a LoginActions action to loginListener. Only the
+ * calls a start method on the owner, or reports a LoginActions action to callback. Only the
  * first matching branch runs, and unknown sources do nothing.
  */
 package com.welvaren.sdk.base.login.ui.view.tabs;
@@ -19,9 +19,9 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickSource) {
-        // With no loginListener every click is dropped, including submit and the help toggle,
+        // With no callback every click is dropped, including submit and the help toggle,
         // which never use the listener.
-        if (owner.loginListener == null) {
+        if (owner.callback == null) {
             return;
         }
 
@@ -30,10 +30,10 @@ class TabClickListener implements View.OnClickListener {
             // before the list is refreshed and the listener is told.
             owner.setLoginType(1);
             owner.refreshAccountList();
-            owner.loginListener.onClick(LoginActions.category(), LoginActions.loginAction(), null);
+            owner.callback.onClick(LoginActions.category(), LoginActions.loginAction(), null);
         } else if (clickSource == owner.dropdownArrow) {
             owner.setLoginType(4);
-            owner.loginListener.onClick(LoginActions.category(), LoginActions.registerAction(), null);
+            owner.callback.onClick(LoginActions.category(), LoginActions.registerAction(), null);
         } else if (clickSource == owner.logoImage) {
             owner.submitLogin();
         } else if (clickSource == owner.bannerImage) {
@@ -45,14 +45,14 @@ class TabClickListener implements View.OnClickListener {
         } else if (clickSource == owner.arrowImage) {
             owner.startOneTapLogin();
         } else if (clickSource == owner.clearImage) {
-            owner.loginListener.onClick(LoginActions.category(), LoginActions.oneTapAction(), null);
+            owner.callback.onClick(LoginActions.category(), LoginActions.oneTapAction(), null);
         } else if (clickSource == owner.resendButton) {
-            owner.loginListener.onClick(LoginActions.category(), LoginActions.resendAction(), null);
+            owner.callback.onClick(LoginActions.category(), LoginActions.resendAction(), null);
         } else if (clickSource == owner.helpImage) {
             // Flips the owner's enabled flag; setEnabled also swaps the help image to match.
             owner.setEnabled(!owner.enabled);
         } else if (clickSource == owner.registerText) {
-            owner.loginListener.onClick(LoginActions.category(), LoginActions.termsAction(), null);
+            owner.callback.onClick(LoginActions.category(), LoginActions.termsAction(), null);
         }
     }
 }

@@ -1,0 +1,263 @@
+/*
+ * Runs the sign-in dialog and talks to the account server. init takes the game's activity and
+ * listener; each screen is built from its loader and holder, its listener joined to the holder's
+ * dispatch with the game's listener, and shown in the one SDK dialog, which remembers the screens
+ * before it for goBack. A sign-in that succeeds saves the account, closes the dialog and gives the
+ * game the user; a failure shows the server's message, and an unknown account opens the region
+ * dialog.
+ */
+package com.welvaren.sdk.base.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.welvaren.net.SsjjHaiWaiParams;
+import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.sdk.LocaleStrings;
+import com.welvaren.sdk.ServerConfig;
+import com.welvaren.sdk.base.config.SdkConfig;
+import com.welvaren.sdk.base.dialog.LoadingDialog;
+import com.welvaren.sdk.base.login.chRegion.view.RegionDialog;
+import com.welvaren.sdk.base.login.listener.LoginViewListener;
+import com.welvaren.sdk.base.login.ui.page.LoginController;
+import com.welvaren.sdk.base.login.ui.page.LoginViewFactory;
+import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
+import com.welvaren.sdk.base.login.ui.view.tabs.LoginPanel;
+import com.welvaren.sdk.base.model.UserAccount;
+import com.welvaren.sdk.base.ui.DialogFactory;
+import com.welvaren.util.Ut;
+import com.welvaren.util.common.toast.ToastUtil;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.http.RequestParams;
+import com.welvaren.xutils.http.callback.RequestCallBack;
+import com.welvaren.xutils.http.client.HttpRequest;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+
+public class LoginManager {
+
+    private static LoginManager instance;
+
+    public static SdkConfig deviceInfo;
+    public static RequestHelper requestHelper = new RequestHelper();
+    /**
+     * The account last typed for a sign-in or a password mail; the resend buttons mail it.
+     */
+    public static String inputAccount = "";
+    public static int currentViewType = 1;
+    public static int googleRequestCode;
+    public static int facebookRequestCode;
+    public static int twitterRequestCode;
+
+    public int pageType;
+    public int currentPageType;
+
+    private Activity activity;
+    private WelvarenDialogListener listener;
+    private Dialog dialog;
+    private FrameLayout frame;
+    LoginBaseView current;
+    private final Deque<LoginBaseView> previous = new ArrayDeque<>();
+    private UserStore userStore;
+    private ArrayList<UserAccount> userList;
+    private boolean userListLoaded;
+    private UserAccount currentUser;
+
+    public static synchronized LoginManager getInstance() {
+        if (instance == null) {
+            instance = new LoginManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Starts a sign-in session for the game's activity; the listener hears how it ends.
+     */
+    public void init(Activity activity, WelvarenDialogListener listener) {
+        dismissDialog();
+        this.activity = activity;
+        this.listener = listener;
+        deviceInfo = SdkConfig.getInstance(activity);
+        userStore = new UserStore(activity);
+        userListLoaded = false;
+        LoadingDialog.getInstance().init(activity);
+        dialog = DialogFactory.create(activity);
+        dialog.setCancelable(false);
+        frame = new FrameLayout(activity);
+        dialog.setContentView(frame);
+    }
+
+    public void showLoginView() {
+        LoginController loader = new LoginController(activity);
+        final LoginViewFactory holder = new LoginViewFactory(activity, loader);
+        loader.setLoginData(new LoginViewListener() {
+            @Override
+            public void onClick(int type, int action, SsjjHaiWaiParams params) {
+                holder.handleClick(type, action, params, listener);
+            }
+        });
+        loader.setLoginType(loader.getView() instanceof LoginPanel ? 1004 : 1);
+        loader.setAccountListVisible(true);
+        loader.refresh();
+        show(loader.getView());
+    }
+
+    /**
+     * Shows a screen in the SDK dialog; the screen shown before it is kept for goBack.
+     */
+    void show(LoginBaseView screen) {
+        if (current != null && current != screen) {
+            previous.push(current);
+        }
+        current = screen;
+        frame.removeAllViews();
+        frame.addView(screen.getView());
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public void goBack() {
+        if (!previous.isEmpty()) {
+            current = previous.pop();
+            frame.removeAllViews();
+            frame.addView(current.getView());
+        }
+    }
+
+    public void dismissDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        previous.clear();
+        current = null;
+    }
+
+    public void showLoading(String message) {
+        LoadingDialog.getInstance().showWithMessage(message);
+    }
+
+    public UserAccount getCurrentUser() {
+        return currentUser;
+    }
+
+    public UserStore getUserStore() {
+        return userStore;
+    }
+
+    public ArrayList getUserList() {
+        if (!userListLoaded) {
+            userList = userStore.getUsers();
+            userListLoaded = true;
+        }
+        return userList;
+    }
+
+    public void setUserListLoaded(boolean loaded) {
+        userListLoaded = loaded;
+    }
+
+    /**
+     * Signs in with a name and password, or registers them for loginType 4.
+     */
+    public void doLogin(AbstractLoginView view, int loginType, String userName, String password) {
+        inputAccount = userName;
+        String md5 = Ut.md5(password);
+        RequestParams params = new RequestParams();
+        params.c("user_name", userName);
+        params.c("password", md5);
+        showLoading(LocaleStrings.get(loginType == 4 ? "正在註冊..." : "正在登入..."));
+        post(loginType == 4 ? "api/user/register" : "api/user/login", params, new UserRequestCallback(md5));
+    }
+
+    /**
+     * Signs a saved account in again with its token.
+     */
+    public void autoLogin(UserAccount user, boolean welcome) {
+        RequestParams params = new RequestParams();
+        params.c("uid", user.uid);
+        params.c("oauth_token", user.oauthToken);
+        showLoading(LocaleStrings.get("正在登入..."));
+        post("api/user/token_login", params, new UserRequestCallback(user.password));
+    }
+
+    /**
+     * Makes a temporary account for this device and signs it in.
+     */
+    public void startTempLogin() {
+        RequestParams params = new RequestParams();
+        params.c("did", deviceInfo.did);
+        showLoading(LocaleStrings.get("正在登入..."));
+        post("api/user/tmp_login", params, new UserRequestCallback(null));
+    }
+
+    /**
+     * Asks the server to mail the account its sign-in letter again.
+     */
+    public void handleSignInRequest(String account) {
+        RequestParams params = new RequestParams();
+        params.c("user_name", account);
+        post("api/user/send_mail", params, new MessageRequestCallback(null));
+    }
+
+    public void showResetPassword() {
+    }
+
+    public void loginWithFacebook() {
+    }
+
+    public void loginWithTwitter(Context context, int requestCode) {
+    }
+
+    public void loginWithApple(Context context, int requestCode) {
+    }
+
+    void post(String path, RequestParams params, RequestCallBack<String> callback) {
+        requestHelper.addCommonParams(params);
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, ServerConfig.host + path, params, callback);
+    }
+
+    void onSignedIn(UserAccount user) {
+        UserAccount saved = UserStore.findUser(userStore.getUsers(), user.userName);
+        if (user.password == null) {
+            user.password = saved == null ? "" : saved.password;
+        }
+        currentUser = user;
+        userStore.addUser(user);
+        userStore.saveUser(user, UserStore.HISTORY_KEY);
+        userListLoaded = false;
+        LoadingDialog.getInstance().dismiss();
+        dismissDialog();
+        Ut.sdk_i("LoginManager", "signed in: " + user.userName);
+        if (listener != null) {
+            listener.onComplete(user.toBundle());
+        }
+    }
+
+    /**
+     * Code 2 means the account is not in this region: the region dialog offers another.
+     */
+    void onRequestFailed(int code, String msg) {
+        LoadingDialog.getInstance().dismiss();
+        Ut.sdk_e("LoginManager", "request failed: " + code + " " + msg);
+        if (code == 2) {
+            new RegionDialog(activity).show();
+        } else {
+            ToastUtil.show(activity, msg);
+        }
+    }
+
+    void showMessage(String msg) {
+        LoadingDialog.getInstance().dismiss();
+        ToastUtil.show(activity, msg);
+    }
+
+    Context getActivity() {
+        return activity;
+    }
+}

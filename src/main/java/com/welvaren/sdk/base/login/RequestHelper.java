@@ -1,0 +1,19 @@
+/*
+ * Adds the parameters every request to the account server carries: the client id, the region,
+ * the SDK version and the device facts.
+ */
+package com.welvaren.sdk.base.login;
+
+import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.xutils.http.RequestParams;
+
+public class RequestHelper {
+    public void addCommonParams(RequestParams params) {
+        params.c("client_id", WelvarenSDK.mClientId);
+        params.c("region", WelvarenSDK.mRegion);
+        params.c("sdk_version", WelvarenSDK.SDK_VERSION);
+        if (LoginManager.deviceInfo != null) {
+            LoginManager.deviceInfo.addDeviceInfo(params);
+        }
+    }
+}
