@@ -16,12 +16,17 @@ import android.widget.FrameLayout;
 
 import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.net.WelvarenDialogListener;
+import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.ServerConfig;
 import com.welvaren.sdk.base.config.SdkConfig;
 import com.welvaren.sdk.base.dialog.LoadingDialog;
 import com.welvaren.sdk.base.login.chRegion.view.RegionDialog;
 import com.welvaren.sdk.base.login.listener.LoginViewListener;
+import com.welvaren.sdk.base.login.ui.bind.LoginViewHolder;
+import com.welvaren.sdk.base.login.ui.bind.LoginViewLoader;
+import com.welvaren.sdk.base.login.ui.forgetPsd.ForgetPsdController;
+import com.welvaren.sdk.base.login.ui.forgetPsd.ForgetPsdPage;
 import com.welvaren.sdk.base.login.ui.page.LoginController;
 import com.welvaren.sdk.base.login.ui.page.LoginViewFactory;
 import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
@@ -67,6 +72,7 @@ public class LoginManager {
     private ArrayList<UserAccount> userList;
     private boolean userListLoaded;
     private UserAccount currentUser;
+    private ForgetPsdPage forgetPage;
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -205,7 +211,84 @@ public class LoginManager {
         post("api/user/send_mail", params, new MessageRequestCallback(null));
     }
 
+    /**
+     * The bind screen, where a temporary account takes a name and password.
+     */
+    public void showRegisterView() {
+        LoginViewLoader loader = new LoginViewLoader(activity);
+        final LoginViewHolder holder = new LoginViewHolder(activity, loader);
+        loader.setListener(new LoginViewListener() {
+            @Override
+            public void onClick(int type, int action, SsjjHaiWaiParams params) {
+                holder.dispatchClick(type, action, params);
+            }
+        });
+        show(loader.getView());
+    }
+
+    /**
+     * Turns the signed-in temporary account into an account of that name and password.
+     */
+    public void doRegisterBind(LoginViewLoader loader, String userName, String password) {
+        inputAccount = userName;
+        String md5 = Ut.md5(password);
+        RequestParams params = new RequestParams();
+        params.c("oauth_token", currentUser == null ? "" : currentUser.oauthToken);
+        params.c("user_name", userName);
+        params.c("password", md5);
+        showLoading(LocaleStrings.get("正在綁定..."));
+        post("api/user/bind", params, new UserRequestCallback(md5));
+    }
+
+    /**
+     * The forgot-password page, asking for the account (page 9).
+     */
     public void showResetPassword() {
+        final ForgetPsdPage page = new ForgetPsdPage(activity);
+        final ForgetPsdController holder = new ForgetPsdController(activity, page);
+        page.setCallback(new LoginViewListener() {
+            @Override
+            public void onClick(int type, int action, SsjjHaiWaiParams params) {
+                holder.dispatchClick(type, action, params, listener);
+            }
+        });
+        forgetPage = page;
+        pageType = 9;
+        page.setPage(9);
+        show(page.getPresenter());
+    }
+
+    /**
+     * Mails the account a password reset; once sent, the forgot-password page says so (page 10).
+     */
+    public void sendResetEmail(String userName) {
+        RequestParams params = new RequestParams();
+        params.c("user_name", userName);
+        post("api/user/reset_password", params, new MessageRequestCallback(new Runnable() {
+            @Override
+            public void run() {
+                if (forgetPage != null) {
+                    pageType = 10;
+                    forgetPage.setPage(10);
+                }
+            }
+        }));
+    }
+
+    /**
+     * A page opened from the sign-in dialog has finished. Code 13, the mailbox page: the player
+     * has reset the password, so the login screen comes back with the account filled in.
+     */
+    public void onLoginResult(int code, WelvarenException error, Bundle values) {
+        Ut.sdk_i("LoginManager", "page result " + code + " " + values);
+        if (code == 13) {
+            while (current != null && !(current instanceof AbstractLoginView) && !previous.isEmpty()) {
+                goBack();
+            }
+            if (current instanceof AbstractLoginView) {
+                ((AbstractLoginView) current).accountField.editText.setText(inputAccount);
+            }
+        }
     }
 
     public void loginWithFacebook() {
