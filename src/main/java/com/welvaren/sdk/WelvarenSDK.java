@@ -1,12 +1,17 @@
 /*
  * The SDK's start. login takes the game's activity and listener, reads the SDK's settings from the
  * game's manifest (SdkConfig) and opens the sign-in dialog; the listener hears onComplete with a
- * Bundle of the signed-in user, or onCancel when the player closes the dialog.
+ * Bundle of the signed-in user, or onCancel when the player closes the dialog. Results that come
+ * outside a dialog go to the listener given to setCallback.
  */
 package com.welvaren.sdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.welvaren.net.SsjjHaiWaiListener;
+import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.sdk.base.config.SdkConfig;
 import com.welvaren.sdk.base.login.LoginManager;
@@ -19,6 +24,7 @@ public class WelvarenSDK {
     public static String mClientId = "";
 
     private static WelvarenSDK instance;
+    private static SsjjHaiWaiListener sdkCallback;
 
     public static synchronized WelvarenSDK getInstance() {
         if (instance == null) {
@@ -36,7 +42,33 @@ public class WelvarenSDK {
         LoginManager.getInstance().showLoginView();
     }
 
-    public static void postCallback(int code, String msg, boolean onMainThread) {
+    /**
+     * The game's listener for results that come outside a dialog, such as a Facebook like.
+     */
+    public void setCallback(SsjjHaiWaiListener callback) {
+        sdkCallback = callback;
+    }
+
+    /**
+     * Gives the game's listener a result, on the main thread when asked.
+     */
+    public static void postCallback(final int code, final String msg, boolean onMainThread) {
+        final SsjjHaiWaiListener callback = sdkCallback;
+        Ut.sdk_i("WelvarenSDK", "callback " + code + ": " + msg);
+        if (callback == null) {
+            return;
+        }
+        Runnable deliver = new Runnable() {
+            @Override
+            public void run() {
+                callback.onCallback(code, msg, new SsjjHaiWaiParams());
+            }
+        };
+        if (onMainThread) {
+            new Handler(Looper.getMainLooper()).post(deliver);
+        } else {
+            deliver.run();
+        }
     }
 
     public void googleSignInAccount(Activity activity) {
