@@ -142,6 +142,13 @@ public class AppsFlyerAnalytics {
     }
 
     /**
+     * A purchase at or above the manifest's com.welvaren.purchaseRRR amount, sent as purchaseRRR.
+     */
+    public void logPurchaseRetry(Context context, String price, String orderID) {
+        logPointPurchase(context, price, orderID);
+    }
+
+    /**
      * The map has one entry keyed by the event name itself, so logFinishGuide with content "a"
      * sends Finish guide with {Finish guide: a}.
      */
