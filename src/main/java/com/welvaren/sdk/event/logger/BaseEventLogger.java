@@ -162,7 +162,7 @@ public abstract class BaseEventLogger {
         try {
             double paySum = Double.parseDouble(price);
             // 当充值金额达到配置的大R金额时，给AF打特殊的充值打点;
-            if (paySum >= Double.parseDouble(purchaseAmount)) {
+            if (purchaseAmount != null && paySum >= Double.parseDouble(purchaseAmount)) {
                 AppsFlyerAnalytics.getInstance().logPurchaseRetry(context, price, orderID);
                 EventLog.info("打点大R事件：" + price + ",orderId :" + orderID);
             } else {
@@ -529,9 +529,9 @@ public abstract class BaseEventLogger {
 
     public void release() {
         if (delayHandler != null) {
-            // Quitting the looper drops pending game-time tasks; the field is cleared so a later
+            // Removing its callbacks drops pending game-time tasks; the field is cleared so a later
             // scheduleGameTime creates a new handler.
-            delayHandler.getLooper().quit();
+            delayHandler.removeCallbacksAndMessages(null);
             delayHandler = null;
         }
     }
