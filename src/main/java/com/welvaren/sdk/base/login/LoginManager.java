@@ -4,21 +4,24 @@
  * dispatch with the game's listener, and shown in the one SDK dialog, which remembers the screens
  * before it for goBack. A sign-in that succeeds saves the account, closes the dialog and gives the
  * game the user; a failure shows the server's message, and an unknown account opens the region
- * dialog.
+ * dialog. Google, Facebook, Twitter and Apple accounts sign in or bind through onProviderAccount.
  */
 package com.welvaren.sdk.base.login;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.ServerConfig;
+import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.config.SdkConfig;
 import com.welvaren.sdk.base.dialog.LoadingDialog;
 import com.welvaren.sdk.base.login.chRegion.view.RegionDialog;
@@ -33,6 +36,7 @@ import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
 import com.welvaren.sdk.base.login.ui.view.tabs.LoginPanel;
 import com.welvaren.sdk.base.model.UserAccount;
 import com.welvaren.sdk.base.ui.DialogFactory;
+import com.welvaren.sdk.base.ui.WebPageDialog;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.toast.ToastUtil;
 import com.welvaren.xutils.HttpUtils;
@@ -73,6 +77,8 @@ public class LoginManager {
     private boolean userListLoaded;
     private UserAccount currentUser;
     private ForgetPsdPage forgetPage;
+    private TwitterAuthClient twitterClient;
+    private boolean welcomePending;
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -185,6 +191,7 @@ public class LoginManager {
      * Signs a saved account in again with its token.
      */
     public void autoLogin(UserAccount user, boolean welcome) {
+        welcomePending = welcome;
         RequestParams params = new RequestParams();
         params.c("uid", user.uid);
         params.c("oauth_token", user.oauthToken);
@@ -291,13 +298,77 @@ public class LoginManager {
         }
     }
 
+    public void showLoginPanel() {
+        showLoginView();
+    }
+
+    public void showGuestLogin() {
+        showLoginView();
+    }
+
+    /**
+     * The welcome-back panel for the account signed in again: its name, and for a temporary
+     * account the bind choices (state 8); a lasting one is state 2, which the panel keeps as 1000.
+     */
+    public void showWelcomeBack() {
+        com.welvaren.sdk.base.login.ui.panel.LoginPanel panel = new com.welvaren.sdk.base.login.ui.panel.LoginPanel(activity);
+        final com.welvaren.sdk.base.login.ui.panel.LoginController holder =
+                new com.welvaren.sdk.base.login.ui.panel.LoginController(activity, panel);
+        panel.setListener(new LoginViewListener() {
+            @Override
+            public void onClick(int type, int action, SsjjHaiWaiParams params) {
+                holder.dispatchClick(type, action, params, listener);
+            }
+        });
+        panel.setState(1);
+        panel.setState(currentUser.isTemporary() ? 8 : 2);
+        show(panel.getLoginView());
+    }
+
     public void loginWithFacebook() {
+        facebookRequestCode = 16;
+        WelvarenSDK.getInstance().facebookSignIn(activity, facebookRequestCode);
     }
 
     public void loginWithTwitter(Context context, int requestCode) {
+        twitterRequestCode = requestCode;
+        twitterClient = new TwitterAuthClient();
+        twitterClient.authorize((Activity) context, new TwitterSignInCallback(requestCode));
     }
 
+    /**
+     * Sign in with Apple runs as a web page of the account server, which comes back to the SDK's
+     * callback address with the Apple user id.
+     */
     public void loginWithApple(Context context, int requestCode) {
+        new WebPageDialog(context, ServerConfig.host + "apple/auth?did=" + deviceInfo.did,
+                new AppleSignInListener(requestCode)).show("apple", LocaleStrings.get("Apple 登入"));
+    }
+
+    /**
+     * The game's activity results that a provider answers through, handed on by WelvarenSDK.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (twitterClient != null) {
+            twitterClient.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * A provider's account: request code 7 binds it to the signed-in temporary account, any other
+     * signs in with it (a new account on first use).
+     */
+    public void onProviderAccount(String platform, String thirdId, int requestCode) {
+        RequestParams params = new RequestParams();
+        params.c("platform", platform);
+        params.c("third_id", thirdId);
+        showLoading(LocaleStrings.get("正在登入..."));
+        if (requestCode == 7) {
+            params.c("oauth_token", currentUser == null ? "" : currentUser.oauthToken);
+            post("api/user/third_bind", params, new UserRequestCallback(null));
+        } else {
+            post("api/user/third_login", params, new UserRequestCallback(null));
+        }
     }
 
     void post(String path, RequestParams params, RequestCallBack<String> callback) {
@@ -320,14 +391,22 @@ public class LoginManager {
         if (listener != null) {
             listener.onComplete(user.toBundle());
         }
+        if (welcomePending) {
+            welcomePending = false;
+            showWelcomeBack();
+        }
     }
 
     /**
      * Code 2 means the account is not in this region: the region dialog offers another.
      */
-    void onRequestFailed(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         LoadingDialog.getInstance().dismiss();
         Ut.sdk_e("LoginManager", "request failed: " + code + " " + msg);
+        if (welcomePending) {
+            welcomePending = false;
+            showLoginView();
+        }
         if (code == 2) {
             new RegionDialog(activity).show();
         } else {

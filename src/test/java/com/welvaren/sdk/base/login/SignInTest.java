@@ -64,9 +64,17 @@ public class SignInTest {
         com.welvaren.sdk.base.dialog.LoadingDialog.getInstance().dismiss();
     }
 
+    Activity activity;
+
     AbstractLoginView open() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         WelvarenSDK.getInstance().login(activity, game);
+        if (LoginManager.getInstance().getUserStore().getUser(UserStore.HISTORY_KEY) != null) {
+            // a saved account is signed in again and greeted; its row switches to the login screen
+            await(() -> LoginManager.getInstance().current instanceof com.welvaren.sdk.base.login.ui.panel.base.AbstractLoginView);
+            String name = LoginManager.getInstance().getCurrentUser().userName;
+            ((View) text(LoginManager.getInstance().current.getView(), name).getParent()).performClick();
+        }
         return (AbstractLoginView) LoginManager.getInstance().current;
     }
 
@@ -88,7 +96,23 @@ public class SignInTest {
     }
 
     @Test
-    public void registerThenSignInAgainAsTheSavedAccount() {
+    public void aNameAndPasswordSignInAndTheAccountIsSaved() {
+        String name = StandIn.unique("known");
+        registerOnTheServer(name, "secret1");
+        AbstractLoginView view = open();
+        submit(view, name, "secret1");
+        await(() -> user != null);
+        assertEquals(name, user.getString("user_name"));
+        assertEquals("0", user.getString("is_new_user"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("complete"), heard);
+        UserStore store = new UserStore(view.getHostContext());
+        assertEquals(name, store.getUser(UserStore.HISTORY_KEY).userName);
+        assertEquals(Ut.md5("secret1"), UserStore.findUser(store.getUsers(), name).password);
+    }
+
+    @Test
+    public void theRegisterTabMakesTheAccount() {
         LoginRegisterView view = (LoginRegisterView) open();
         String name = StandIn.unique("reg");
         view.dropdownArrow.performClick();
@@ -97,16 +121,6 @@ public class SignInTest {
         await(() -> user != null);
         assertEquals(name, user.getString("user_name"));
         assertEquals("1", user.getString("is_new_user"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        user = null;
-        view = (LoginRegisterView) open();
-        assertEquals(name, view.accountField.editText.getText().toString());
-        submit(view, name, "secret1");
-        await(() -> user != null);
-        assertEquals("0", user.getString("is_new_user"));
-        assertEquals(List.of("complete", "complete"), heard);
-        assertEquals(name, new UserStore(view.getHostContext()).getUser(UserStore.HISTORY_KEY).userName);
     }
 
     @Test
@@ -184,6 +198,7 @@ public class SignInTest {
         assertEquals(name, user.getString("user_name"));
 
         view = open();
+        assertEquals(name, view.accountField.editText.getText().toString());
         list = find(view.getView(), ListView.class).get(0);
         row = list.getAdapter().getView(0, null, list);
         find(row, ImageButton.class).get(0).performClick();

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Sign-In's GoogleSignInOptions in this project: the default sign-in request.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+}
