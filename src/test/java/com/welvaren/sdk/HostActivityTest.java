@@ -47,6 +47,41 @@ public class HostActivityTest {
         assertTrue(host("no_such_screen").isFinishing());
     }
 
+    /** A service the game would run in the SDK's host service. */
+    public static class CountingService extends com.welvaren.sdk.base.activity.BaseService {
+        static final List<String> calls = new ArrayList<>();
+
+        public CountingService(android.app.Service host) {
+            super(host);
+        }
+
+        @Override
+        public void onCreate() { calls.add("create"); }
+
+        @Override
+        public int onStartCommand(Intent intent, int flags, int startId) {
+            calls.add("start " + intent.getStringExtra("_ssjj_version_"));
+            return android.app.Service.START_NOT_STICKY;
+        }
+
+        @Override
+        public void onDestroy() { calls.add("destroy"); }
+    }
+
+    @Test
+    public void theHostServiceRunsTheServiceTheIntentNames() {
+        Intent intent = com.welvaren.sdk.base.activity.BaseService.newServiceIntent(app, CountingService.class.getName());
+        assertEquals(SdkService.class.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ServiceController<SdkService> host =
+                Robolectric.buildService(SdkService.class, intent).create().startCommand(0, 1);
+        host.destroy();
+        assertEquals(List.of("create", "start " + WelvarenSDK.SDK_VERSION, "destroy"), CountingService.calls);
+
+        SdkService unknown = Robolectric.buildService(SdkService.class,
+                com.welvaren.sdk.base.activity.BaseService.newServiceIntent(app, "no.such.Service")).create().startCommand(0, 7).get();
+        assertTrue(shadowOf(unknown).isStoppedBySelf());
+    }
+
     @Test
     public void bindToastFollowsTheResultCode() {
         SdkActivity bind = host("bind");
