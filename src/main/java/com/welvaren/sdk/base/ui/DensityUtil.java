@@ -3,12 +3,16 @@
  * dialogs compare to choose their landscape or portrait size. The values are read from the system
  * when the class loads and again on every init, which DialogFactory runs for each new dialog.
  * dpToPx, dip2px, dp and dp2px are one conversion. The state drawables show the second drawable while
- * pressed and the first otherwise.
+ * pressed and the first otherwise. loadDrawable reads an image file, such as a downloaded picture;
+ * no path, no file or a file that does not decode gives null.
  */
 package com.welvaren.sdk.base.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.DisplayMetrics;
@@ -66,5 +70,10 @@ public class DensityUtil {
 
     public static Drawable createSelector(String normalArt, String pressedArt) {
         return createStateDrawable(DrawableLoader.load(normalArt), DrawableLoader.load(pressedArt));
+    }
+
+    public static Drawable loadDrawable(String path) {
+        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        return bitmap == null ? null : new BitmapDrawable(Resources.getSystem(), bitmap);
     }
 }
