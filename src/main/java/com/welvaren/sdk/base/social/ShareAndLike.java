@@ -29,7 +29,7 @@ import com.welvaren.sdk.base.ui.WebPageDialog;
 import com.welvaren.sdk.storage.SharedPrefsReader;
 import com.welvaren.sdk.storage.SharedPrefsWriter;
 import com.welvaren.sdk.common.util.LogUtil;
-import com.welvaren.sdk.common.util.ReflectUtil;
+import com.welvaren.util.common.ReflectUtil;
 import com.welvaren.social.FBLikeDoc;
 import com.welvaren.social.FBShareDoc;
 import com.welvaren.social.WelvarenSocialCallback;
@@ -129,8 +129,8 @@ public class ShareAndLike {
 			mShareInfo = (FBShareDoc)o;
 		}else{
 			try {
-				String link  = (String)ReflectUtil.getStaticFieldValue("com.ssjj.fnsdk.platform.FNConfigJP","fbShareLink","");
-				String imageUrl  = (String)ReflectUtil.getStaticFieldValue("com.ssjj.fnsdk.platform.FNConfigJP","fbShareImageUrl","");
+				String link  = (String)ReflectUtil.getStaticField("com.ssjj.fnsdk.platform.FNConfigJP","fbShareLink","");
+				String imageUrl  = (String)ReflectUtil.getStaticField("com.ssjj.fnsdk.platform.FNConfigJP","fbShareImageUrl","");
 				mShareInfo = new FBShareDoc();
 				mShareInfo.link = link;
 				mShareInfo.imageUrl = imageUrl;
@@ -143,8 +143,8 @@ public class ShareAndLike {
 			mLikeInfo =(FBLikeDoc)o2;
 		}else{
 			try {
-				String fbPageId  = (String)ReflectUtil.getStaticFieldValue("com.ssjj.fnsdk.platform.FNConfigJP","fbPageId","");
-				String fbLikeUrl  = (String)ReflectUtil.getStaticFieldValue("com.ssjj.fnsdk.platform.FNConfigJP","fbLikeUrl","");
+				String fbPageId  = (String)ReflectUtil.getStaticField("com.ssjj.fnsdk.platform.FNConfigJP","fbPageId","");
+				String fbLikeUrl  = (String)ReflectUtil.getStaticField("com.ssjj.fnsdk.platform.FNConfigJP","fbLikeUrl","");
 				// If reflection throws, mLikeInfo keeps its previous value, which is null on the
 				// first init, and showLikePage then does nothing.
 				mLikeInfo =new FBLikeDoc(fbPageId, fbLikeUrl);
