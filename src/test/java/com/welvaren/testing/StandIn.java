@@ -20,11 +20,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Starts the account server stand-in (stubs/AccountServer.java) once and points the app at it. */
+/**
+ * Starts the account server stand-in (stubs/AccountServer.java) once and points the app at it;
+ * with -Dexample.server=<address> it uses the stand-in running there instead.
+ */
 public final class StandIn {
     private static String base;
 
     public static synchronized String base() {
+        if (base == null && System.getProperty("example.server") != null) {
+            base = System.getProperty("example.server");
+        }
         if (base == null) {
             try {
                 Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",

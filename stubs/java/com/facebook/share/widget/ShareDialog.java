@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Facebook SDK's share dialog in this project (the real library is not served
- * here). show keeps what it is sent in lastShown, for a run or a test to see. The share screen's
+ * here). show keeps what it is sent in lastShown, for a run or a test to see, and opens the share
+ * screen. The share screen's
  * answer comes back as an activity result with REQUEST_CODE, which the game hands to its
  * CallbackManager: RESULT_OK is a share, RESULT_CANCELED a cancel, any other code an error.
  */
 package com.facebook.share.widget;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
@@ -21,7 +23,10 @@ public class ShareDialog {
 
     public static ShareLinkContent lastShown;
 
+    private final Activity activity;
+
     public ShareDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<Sharer.Result> callback) {
@@ -39,5 +44,6 @@ public class ShareDialog {
 
     public void show(ShareLinkContent content) {
         lastShown = content;
+        activity.startActivityForResult(new Intent("com.facebook.SHARE"), REQUEST_CODE);
     }
 }

@@ -127,6 +127,7 @@ public class LoginManager {
             previous.push(current);
         }
         current = screen;
+        Ut.sdk_i("LoginManager", "screen: " + screen.getClass().getSimpleName());
         frame.removeAllViews();
         frame.addView(screen.getView());
         if (!dialog.isShowing()) {
