@@ -114,7 +114,6 @@ public class ProviderAndWelcomeTest {
     @Test
     public void eachProviderSignsInToTheSameAccountTwice() {
         for (String provider : new String[]{"google", "facebook", "twitter", "apple"}) {
-            LoginManager.getInstance().getUserStore();
             String first = signInWith(provider);
             assertEquals(provider, "1", user.getString("is_new_user"));
             assertEquals(provider, first, signInWith(provider));
