@@ -34,6 +34,13 @@ public class PermissionTest {
         assertTrue(Ut.hasPermissions(game, Manifest.permission.INTERNET));
         assertFalse(Ut.hasRWSdCardPermission(game));
         assertTrue(Ut.ifNeedRequestPermission(game));
+        assertFalse(Ut.hasPermissionActivity(game));
+        android.content.pm.ActivityInfo declared = new android.content.pm.ActivityInfo();
+        declared.name = SdkActivity.class.getName();
+        declared.packageName = game.getPackageName();
+        shadowOf(game.getPackageManager()).addOrUpdateActivity(declared);
+        assertTrue(Ut.hasPermissionActivity(game));
+        assertTrue(java.util.Arrays.stream(Ut.getApkActivityInfoList(game)).anyMatch(a -> a.name.equals(SdkActivity.class.getName())));
 
         Ut.checkPermission(game, answers::add, Manifest.permission.INTERNET);
         assertEquals(List.of(true), answers);

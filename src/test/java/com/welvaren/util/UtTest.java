@@ -122,6 +122,7 @@ public class UtTest {
         assertTrue(Ut.isOpenScopeStorage(app));
         app.getApplicationInfo().targetSdkVersion = 28;
         assertFalse(Ut.isOpenScopeStorage(app));
+        assertEquals(Ut.getExDownloadStoragePath(app) + "/save.dat", Ut.createFileForUri(app, "save.dat").getPath());
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED_READ_ONLY);
         assertTrue(Ut.isExternalStorageReadable());
         assertFalse(Ut.isExternalStorageWritable());
