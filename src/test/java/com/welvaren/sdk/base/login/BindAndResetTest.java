@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
-import com.welvaren.net.DialogError;
-import com.welvaren.net.WelvarenDialogListener;
-import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.dialog.LoadingDialog;
 import com.welvaren.sdk.base.login.ui.forgetPsd.view.ForgetPsdBaseView;
 import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
 import com.welvaren.sdk.base.login.ui.register.BaseRegisterView;
@@ -27,8 +22,6 @@ import com.welvaren.sdk.base.login.ui.view.tabs.LoginPanel;
 import com.welvaren.sdk.base.ui.WebPageDialog;
 import com.welvaren.testing.StandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,28 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindAndResetTest {
-
-    final List<String> heard = new ArrayList<>();
-    Bundle user;
-    final WelvarenDialogListener game = new WelvarenDialogListener() {
-        public void onComplete(Bundle values) { heard.add("complete"); user = values; }
-        public void onError(DialogError e) { heard.add("error " + e.getErrorCode()); }
-        public void onWelvarenException(WelvarenException e) { heard.add("exception"); }
-        public void onCancel() { heard.add("cancel"); }
-    };
-    Activity activity;
-
-    @Before
-    public void pointAtTheStandIn() {
-        StandIn.configure(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void closeWhatIsOpen() {
-        LoginManager.getInstance().dismissDialog();
-        LoadingDialog.getInstance().dismiss();
-    }
+public class BindAndResetTest extends GameSession {
 
     AbstractLoginView open() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,16 +15,11 @@ import android.widget.ListView;
 
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.welvaren.net.DialogError;
-import com.welvaren.net.WelvarenDialogListener;
-import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.WelvarenSDK;
-import com.welvaren.sdk.base.dialog.LoadingDialog;
 import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
 import com.welvaren.sdk.base.login.ui.register.BaseRegisterView;
 import com.welvaren.testing.StandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,34 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProviderAndWelcomeTest {
-
-    final List<String> heard = new ArrayList<>();
-    Bundle user;
-    final WelvarenDialogListener game = new WelvarenDialogListener() {
-        public void onComplete(Bundle values) { heard.add("complete"); user = values; }
-        public void onError(DialogError e) { heard.add("error"); }
-        public void onWelvarenException(WelvarenException e) { heard.add("exception"); }
-        public void onCancel() { heard.add("cancel"); }
-    };
-    Activity activity;
+public class ProviderAndWelcomeTest extends GameSession {
 
     @Before
     public void aDeviceOfItsOwn() {
-        StandIn.configure(RuntimeEnvironment.getApplication());
         // the provider stand-ins answer with accounts made from the device id
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, StandIn.unique("device"));
-    }
-
-    @After
-    public void closeWhatIsOpen() {
-        LoginManager.getInstance().dismissDialog();
-        LoadingDialog.getInstance().dismiss();
     }
 
     /** Starts the SDK; returns the login screen, or null when the welcome-back panel shows. */

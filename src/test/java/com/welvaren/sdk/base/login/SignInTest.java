@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -17,9 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.welvaren.net.DialogError;
-import com.welvaren.net.WelvarenDialogListener;
-import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
 import com.welvaren.sdk.base.login.ui.view.tabs.LoginPanel;
@@ -27,7 +23,6 @@ import com.welvaren.sdk.base.login.ui.view.tabs.LoginRegisterView;
 import com.welvaren.testing.StandIn;
 import com.welvaren.util.Ut;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,34 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    final List<String> heard = new ArrayList<>();
-    Bundle user;
-    final WelvarenDialogListener game = new WelvarenDialogListener() {
-        public void onComplete(Bundle values) { heard.add("complete"); user = values; }
-        public void onError(DialogError e) { heard.add("error"); }
-        public void onWelvarenException(WelvarenException e) { heard.add("exception"); }
-        public void onCancel() { heard.add("cancel"); }
-    };
-
-    @Before
-    public void pointAtTheStandIn() {
-        StandIn.configure(RuntimeEnvironment.getApplication());
-        LoginManager.currentViewType = 1;
-    }
-
-    @org.junit.After
-    public void closeWhatIsOpen() {
-        LoginManager.getInstance().dismissDialog();
-        com.welvaren.sdk.base.dialog.LoadingDialog.getInstance().dismiss();
-    }
-
-    Activity activity;
+public class SignInTest extends GameSession {
 
     AbstractLoginView open() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
