@@ -49,9 +49,7 @@ public class WelvarenSDK {
 
     public void login(Activity activity, WelvarenDialogListener listener) {
         Ut.init(activity);
-        SdkConfig config = SdkConfig.getInstance(activity);
-        mClientId = config.clientId;
-        mRegion = config.region;
+        SdkConfig.getInstance(activity);
         LoginManager.getInstance().init(activity, listener);
         UserAccount last = LoginManager.getInstance().getUserStore().getUser(UserStore.HISTORY_KEY);
         if (last == null) {

@@ -1,7 +1,7 @@
 /*
  * Stands in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig) in
  * this project: values holds the config a run or a test gives it; a fetch succeeds at once and
- * getAll answers those values. It keeps the settings it is sent.
+ * getAll answers those values. The settings it is sent change nothing here.
  */
 package com.google.firebase.remoteconfig;
 
@@ -14,14 +14,12 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
     public final Map<String, String> values = new HashMap<>();
-    public FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return instance;
     }
 
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     public Task<Boolean> fetchAndActivate() {

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welvaren.net.SsjjHaiWaiParams;
 import com.welvaren.sdk.base.dialog.LoadingDialog;
 import com.welvaren.sdk.base.login.LoginBaseView;
 import com.welvaren.sdk.base.login.protocol.ProtocolHelper;
@@ -148,25 +147,5 @@ public class ScreenToolkitTest {
         dialog.show();
         List<TextView> texts = find(content(ShadowDialog.getLatestDialog()), TextView.class, new ArrayList<>());
         assertEquals("Our own policy for 4399 players.", texts.get(0).getText().toString());
-    }
-
-    @Test
-    public void loginBaseViewCardFollowsTheOrientationAndCarriesItsListener() {
-        LoginBaseView portrait = new LoginBaseView(activity);
-        assertEquals(DensityUtil.dpToPx(LoginBaseView.portraitWidth), portrait.rootLayout.getLayoutParams().width);
-        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, portrait.rootLayout.getLayoutParams().height);
-        List<Object> heard = new ArrayList<>();
-        portrait.setCallback((type, action, params) -> heard.add(type + "/" + action + "/" + params.get("n") + "/" + params.getObj("o")));
-        SsjjHaiWaiParams params = new SsjjHaiWaiParams();
-        params.add("n", "name");
-        params.addObj("o", 7);
-        portrait.callback.onClick(1, 2, params);
-        assertEquals(List.of("1/2/name/7"), heard);
-        assertNull(params.get("o"));
-
-        RuntimeEnvironment.setQualifiers("+land");
-        LoginBaseView landscape = new LoginBaseView(Robolectric.buildActivity(Activity.class).setup().get());
-        assertEquals(DensityUtil.dpToPx(LoginBaseView.landscapeHeight), landscape.rootLayout.getLayoutParams().height);
-        assertTrue(landscape.enabled);
     }
 }

@@ -103,8 +103,10 @@ public class EventLoggingTest {
     }
 
     @Test
-    public void theChannelPicksTheLogger() {
-        String quiet = StandIn.unique("quiet");
+    public void theChannelPicksTheLogger() throws JSONException {
+        String quiet = StandIn.unique("quiet"), game = StandIn.unique("game");
+        meta.putString("com.welvaren.clientId", game);
+        meta.putString("com.welvaren.region", "kr");
         events.init(activity, "");
         events.logCustomEvent(activity, quiet);
         events.init(activity, "7");
@@ -130,13 +132,22 @@ public class EventLoggingTest {
         await(() -> StandIn.call("GET", "events", null).contains(server8));
         String kept = StandIn.call("GET", "events", null);
         assertFalse(kept.contains(server9) || kept.contains(quiet));
+        // sent before any sign-in, with the game's settings and the device facts
+        JSONArray all = new JSONObject(kept).getJSONArray("result");
+        String sent = "";
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject p = all.getJSONObject(i).getJSONObject("params");
+            if (server8.equals(p.optString("server_id"))) {
+                sent = p.getString("client_id") + " " + p.getString("region") + " " + p.optString("os_version");
+            }
+        }
+        assertEquals(game + " kr " + SdkConfig.getInstance(activity).osVersion, sent);
     }
 
     @Test
     public void eachCallReachesTheTrackersItsLoggerNames() {
         UserAccount user = signIn();
         events.init(activity, "9");
-        SharedPrefsWriter.putBoolean(activity, "create_role", user.suid, true);
         events.logInstall(activity);
         events.logInstall(activity);
         events.logOpen(activity);

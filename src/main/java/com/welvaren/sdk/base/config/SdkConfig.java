@@ -2,7 +2,8 @@
  * The SDK's settings and the device facts sent with its requests. The settings come from the
  * game's manifest meta-data: com.welvaren.clientId, com.welvaren.region and com.welvaren.server,
  * the account server's address, which becomes both apiBaseUrl and ServerConfig.host. getInstance
- * reads them once per app. serverId, channelId, registerInfo, extraInfo and extraNote are the
+ * reads them once per app and hands them to the requests (WelvarenSDK.mClientId and mRegion,
+ * LoginManager.deviceInfo). serverId, channelId, registerInfo, extraInfo and extraNote are the
  * game's to fill; the device info shows them as they are.
  */
 package com.welvaren.sdk.base.config;
@@ -16,6 +17,8 @@ import android.provider.Settings;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.ManifestMetaData;
 import com.welvaren.sdk.ServerConfig;
+import com.welvaren.sdk.WelvarenSDK;
+import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.util.Ut;
 import com.welvaren.xutils.http.RequestParams;
 
@@ -62,6 +65,11 @@ public class SdkConfig {
             appVersion = "";
         }
         networkType = readNetworkType(context);
+        // the settings every request carries, from the first one on; a region the player
+        // chooses later replaces WelvarenSDK.mRegion
+        WelvarenSDK.mClientId = clientId;
+        WelvarenSDK.mRegion = region;
+        LoginManager.deviceInfo = this;
     }
 
     private static String readNetworkType(Context context) {

@@ -37,6 +37,7 @@ import com.welvaren.sdk.base.login.ui.view.tabs.LoginPanel;
 import com.welvaren.sdk.base.model.UserAccount;
 import com.welvaren.sdk.base.ui.DialogFactory;
 import com.welvaren.sdk.base.ui.WebPageDialog;
+import com.welvaren.sdk.storage.SharedPrefsWriter;
 import com.welvaren.util.Ut;
 import com.welvaren.util.common.toast.ToastUtil;
 import com.welvaren.xutils.HttpUtils;
@@ -104,7 +105,12 @@ public class LoginManager {
         dialog.setContentView(frame);
     }
 
+    /**
+     * The login screen, where the player begins: no screen before it is kept for goBack.
+     */
     public void showLoginView() {
+        previous.clear();
+        current = null;
         LoginController loader = new LoginController(activity);
         final LoginViewFactory holder = new LoginViewFactory(activity, loader);
         loader.setLoginData(new LoginViewListener() {
@@ -383,6 +389,10 @@ public class LoginManager {
             user.password = saved == null ? "" : saved.password;
         }
         currentUser = user;
+        if ("1".equals(user.isNewUser)) {
+            // a new account's first role creation is sent to AppsFlyer (SdkEventTracker)
+            SharedPrefsWriter.putBoolean(activity, "create_role", user.suid, true);
+        }
         userStore.addUser(user);
         userStore.saveUser(user, UserStore.HISTORY_KEY);
         userListLoaded = false;

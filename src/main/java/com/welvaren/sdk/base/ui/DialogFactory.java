@@ -1,7 +1,8 @@
 /*
- * Makes the SDK's dialogs: no title, a transparent window that fills the screen, so the content
- * view draws its own card. Each new dialog refreshes DensityUtil's screen size first. create and
- * createDialog are one factory.
+ * Makes the SDK's dialogs: no title and a transparent window, so the content view draws its own
+ * card. setLayout asks for the whole screen, but the dialog theme sets a floating window back to
+ * wrap its content when the content view is set, so each window wraps its card. Each new dialog
+ * refreshes DensityUtil's screen size first. create and createDialog are one factory.
  */
 package com.welvaren.sdk.base.ui;
 

@@ -171,11 +171,23 @@ public class ProviderAndWelcomeTest extends GameSession {
     public void theBindRowOpensTheBindScreenAndTypeThousandTheLoginScreen() {
         ListView choices = temporaryAccountsBindChoices();
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
-        assertTrue(LoginManager.getInstance().current instanceof BaseRegisterView);
+        // the email field has no saved-accounts toggle, nor its arrow
+        assertFalse(((BaseRegisterView) LoginManager.getInstance().current).emailInput.arrowView.isShown());
 
         LoginManager.getInstance().goBack();
         View panel = LoginManager.getInstance().current.getView();
         ((View) text(panel, LoginManager.getInstance().getCurrentUser().userName).getParent()).performClick();
-        assertTrue(LoginManager.getInstance().current instanceof AbstractLoginView);
+        AbstractLoginView login = (AbstractLoginView) LoginManager.getInstance().current;
+        login.dropdownArrow.performClick();
+        assertSame(login, LoginManager.getInstance().current);
+        assertEquals(4, login.loginType);
+
+        // on a landscape phone the whole panel fits the screen's height
+        RuntimeEnvironment.setQualifiers("w800dp-h360dp-land");
+        assertNull(start());
+        View card = (View) find(LoginManager.getInstance().current.getView(), ListView.class).get(0).getParent();
+        card.measure(View.MeasureSpec.makeMeasureSpec(card.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(card.getMeasuredHeight() <= com.welvaren.sdk.base.ui.DensityUtil.dpToPx(360));
     }
 }

@@ -145,6 +145,8 @@ public class SignInTest extends GameSession {
         assertEquals("jp", WelvarenSDK.mRegion);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(login.isShowing());
+        open();
+        assertEquals("jp", WelvarenSDK.mRegion);
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * The account input. Its toggle button opens and closes the saved-account list; arrowView, under
  * the toggle, shows collapsedDrawable or expandedDrawable to match, and is hidden when no account
- * is saved.
+ * is saved; hiding the toggle hides it too.
  */
 package com.welvaren.sdk.base.ui.widget.input;
 

@@ -33,7 +33,8 @@ public class InputField {
     public ImageView clearButton;
     public ToggleButton toggleButton;
     /**
-     * Holds the toggle button, so that a subclass can lay an image under it.
+     * Holds the toggle button, so that a subclass can lay an image under it; hiding the toggle
+     * hides it.
      */
     protected FrameLayout toggleArea;
     public boolean edited = true;
@@ -71,7 +72,14 @@ public class InputField {
         container.addView(clearButton, new LinearLayout.LayoutParams(DensityUtil.dpToPx(30), DensityUtil.dpToPx(30)));
 
         toggleArea = new FrameLayout(context);
-        toggleButton = new ToggleButton(context);
+        toggleButton = new ToggleButton(context) {
+            @Override
+            public void setVisibility(int visibility) {
+                // the toggle and what is laid under it are one control
+                super.setVisibility(visibility);
+                toggleArea.setVisibility(visibility);
+            }
+        };
         toggleButton.setBackgroundColor(Color.TRANSPARENT);
         toggleButton.setTextOn("");
         toggleButton.setTextOff("");

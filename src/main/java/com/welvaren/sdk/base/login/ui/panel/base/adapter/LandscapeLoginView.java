@@ -89,7 +89,7 @@ public class LandscapeLoginView extends AbstractLoginView {
 
         if (loginState == 8) {
             BindingPanel bindings = new BindingPanel(context, callback);
-            rootLayout.addView(bindings.container, new LinearLayout.LayoutParams(-1, dp(5 * 49)));
+            rootLayout.addView(bindings.container, new LinearLayout.LayoutParams(-1, dp((isLandscape ? 2 : 5) * 49)));
         }
 
         clearIcon.setImageDrawable(DrawableLoader.load("base_logout_all_btn.png"));
