@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.login.ui.page.view.AbstractLoginView;
@@ -131,13 +132,13 @@ public class SignInTest extends GameSession {
         AbstractLoginView view = open();
         Dialog login = ShadowDialog.getLatestDialog();
         submit(view, StandIn.unique("nobody"), "secret1");
-        await(() -> ShadowDialog.getLatestDialog() != login);
+        await(() -> latestShows("重新輸入"));
         Dialog regions = ShadowDialog.getLatestDialog();
         text(regions.findViewById(android.R.id.content), "重新輸入").performClick();
         assertFalse(regions.isShowing());
 
         submit(view, StandIn.unique("nobody"), "secret1");
-        await(() -> ShadowDialog.getLatestDialog() != regions);
+        await(() -> ShadowDialog.getLatestDialog() != regions && latestShows("重新輸入"));
         View second = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         text(second, "切換大區").performClick();
         ((RadioButton) text(second, "日本")).setChecked(true);
@@ -147,6 +148,12 @@ public class SignInTest extends GameSession {
         assertTrue(login.isShowing());
         open();
         assertEquals("jp", WelvarenSDK.mRegion);
+    }
+
+    /** The region dialog, not the loading dialog before it, is the latest one. */
+    private static boolean latestShows(String text) {
+        View content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        return find(content, TextView.class).stream().anyMatch(v -> text.contentEquals(v.getText()));
     }
 
     @Test
