@@ -166,6 +166,7 @@ public class SignInTest extends GameSession {
         user = null;
 
         view = open();
+        user = null;
         view.accountField.toggleButton.performClick();
         ListView list = find(view.getView(), ListView.class).get(0);
         View row = list.getAdapter().getView(0, null, list);
