@@ -440,8 +440,8 @@ public class Ut {
     }
 
     public static Object getObject(JSONObject jsonObject, String key, Object defaultValue) {
-        // defaultValue comes back only when JSONObject.get throws. A null object, an empty key or
-        // an absent key gives null instead.
+        // A null object, an empty key, an absent key or a failing JSONObject.get gives
+        // defaultValue.
         return JsonUtil.getObject(jsonObject, key, defaultValue);
     }
 

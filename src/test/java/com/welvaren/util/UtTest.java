@@ -70,6 +70,7 @@ public class UtTest {
         assertEquals(1, Ut.getJsonObject(json, "o").getInt("k"));
         assertNull(Ut.getJsonObject(json, "s"));
         assertEquals("v", Ut.getObject(json, "s", null));
+        assertEquals("d", Ut.getObject(json, "missing", "d"));
         assertEquals("12", Ut.invokeStaticMethod("java.lang.String", "valueOf", "def", new Class[]{int.class}, 12));
         assertEquals("def", Ut.invokeStaticMethod("java.lang.String", "valueOf", "def", new Class[]{int.class}, 1, 2));
         assertEquals(Integer.MAX_VALUE, Ut.getStaticField("java.lang.Integer", "MAX_VALUE", 0));

@@ -3,7 +3,7 @@
  * BaseEventLogger subclass from the channel string and initialises it; every other method forwards
  * to that logger and writes a debug line, and does nothing while no logger exists, which is the
  * case before init, after release, or when the channel is unrecognised. It also holds the
- * configured currency and guards the play-time timer so it starts only once.
+ * configured currency and guards the play-time timer so it starts only once per init.
  */
 package com.welvaren.sdk.event;
 
@@ -122,8 +122,8 @@ public class EventManager {
 
     public void startOnlineTimer(Context context) {
         if (logger != null) {
-            // onlineStarted is set even when the logger schedules nothing, and nothing here clears
-            // it, so later calls, including after release and a new init, never restart the timer.
+            // onlineStarted is set even when the logger schedules nothing; release clears it, so
+            // the logger of a new init starts its own timer.
             if (!onlineStarted) {
                 logger.startGameTimeCount(context);
                 EventLog.info("开始计时玩家在线日志...");
@@ -218,6 +218,7 @@ public class EventManager {
             // again.
             logger.release();
             logger = null;
+            onlineStarted = false;
             EventLog.info("日志模块 release 接口");
         }
     }

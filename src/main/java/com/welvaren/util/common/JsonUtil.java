@@ -50,7 +50,7 @@ public class JsonUtil {
 
     public static Object getObject(JSONObject jsonObject, String key, Object defaultValue) {
         if (jsonObject == null || Ut.isStringEmpty(key) || !jsonObject.has(key)) {
-            return null;
+            return defaultValue;
         }
         try {
             return jsonObject.get(key);

@@ -117,6 +117,9 @@ public class EventLoggingTest {
         meta.remove("com.welvaren.appsflyer.key");
         events.init(activity, "8");
         assertNull(events.getThirdPartyId(activity));
+        // AppsFlyer was not started without a key, so the server choice skips it
+        events.logServerSelect(activity, "early");
+        assertTrue(af.isEmpty());
         meta.putString("com.welvaren.appsflyer.key", "af-key");
         events.init(activity, "8");
         assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(activity), events.getThirdPartyId(activity));
@@ -128,7 +131,7 @@ public class EventLoggingTest {
         events.init(activity, "9");
         events.logServerSelect(activity, server9);
         assertEquals(List.of("Server{af_server_id=" + server8 + "}"), af);
-        assertEquals(List.of("Server{serverId=" + server8 + "}"), firebase);
+        assertEquals(List.of("Server{serverId=early}", "Server{serverId=" + server8 + "}"), firebase);
         await(() -> StandIn.call("GET", "events", null).contains(server8));
         String kept = StandIn.call("GET", "events", null);
         assertFalse(kept.contains(server9) || kept.contains(quiet));
@@ -228,7 +231,12 @@ public class EventLoggingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         events.release();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertEquals(List.of("retention_3{}", "game_time_1minute{}", "game_time_3minute{}"), af);
+        // the game restarts in the same process: the new logger times the play again
+        events.init(activity, "9");
+        events.startOnlineTimer(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(List.of("retention_3{}", "game_time_1minute{}", "game_time_3minute{}",
+                "game_time_1minute{}"), af);
     }
 
     @Test

@@ -3,7 +3,8 @@
  * the object held by LoadingDialogHolder. init must be called with a context first; it builds a
  * borderless, uncancelable dialog whose content is a LoadingView. showWithMessage and dismiss act
  * only when the dialog exists and is in the opposite state, so repeated calls are ignored. release
- * drops every reference, after which show and dismiss do nothing until init runs again.
+ * dismisses a showing dialog and drops every reference, after which show and dismiss do nothing
+ * until init runs again.
  */
 package com.welvaren.sdk.base.dialog;
 
@@ -62,6 +63,7 @@ public class LoadingDialog {
     }
 
     public void release() {
+        dismiss();
         context = null;
         dialog = null;
         contentView = null;

@@ -134,8 +134,9 @@ public class ShareAndLike {
 				mShareInfo = new FBShareDoc();
 				mShareInfo.link = link;
 				mShareInfo.imageUrl = imageUrl;
-			} catch (Exception e) {}
-			mShareInfo = new FBShareDoc();
+			} catch (Exception e) {
+				mShareInfo = new FBShareDoc();
+			}
 		}
 		
 		Object o2 = params.getObj(FB_LIKE_INFO);

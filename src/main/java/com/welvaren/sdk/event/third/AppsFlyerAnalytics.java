@@ -1,7 +1,7 @@
 /*
  * Sends SDK events to AppsFlyerLib through a lazily created singleton. init sets a static
- * initialized flag after confirming the AppsFlyer class loads, and every sender except logServer
- * returns quietly while that flag is false. Named events carry an empty map, and value events
+ * initialized flag after confirming the AppsFlyer class loads, and every sender returns quietly
+ * while that flag is false. Named events carry an empty map, and value events
  * carry a one-entry map keyed by the event name. Purchase events carry revenue, currency and an
  * optional order id.
  */
@@ -80,11 +80,16 @@ public class AppsFlyerAnalytics {
     }
 
     public void logServer(Context context, String serverID) {
-        Map<String, String> map = new HashMap<>();
-        // There is no initialized check or try here, so the event goes straight to AppsFlyerLib. A
-        // null serverID is sent as an empty string.
-        map.put("af_server_id", (serverID == null) ? "" : serverID);
-        sendEvent(context, "Server", map);
+        try {
+            if (initialized) {
+                Map<String, String> map = new HashMap<>();
+                // A null serverID is sent as an empty string.
+                map.put("af_server_id", (serverID == null) ? "" : serverID);
+                sendEvent(context, "Server", map);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void logLevel(Context context, String level) {

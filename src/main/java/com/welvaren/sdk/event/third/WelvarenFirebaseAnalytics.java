@@ -109,8 +109,8 @@ public class WelvarenFirebaseAnalytics {
                             }
                         }
                     });
-                    // onComplete fires for every outcome, so after a cancel or failure onSuccess
-                    // is still called, with appInstanceId holding an earlier result or null.
+                    // onComplete fires for every outcome; a cancel or failure has had its onFailed
+                    // above, so onSuccess follows a successful task alone.
                     appInstanceTask.addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(@NonNull Task<String> task) {
@@ -119,7 +119,7 @@ public class WelvarenFirebaseAnalytics {
                                 Ut.base_i("firebase", "fireBase appId " + appInstanceId + ",firebaseInstanceId:" + firebaseInstanceId);
                             }
 
-                            if(iGetFirebaseData!=null){
+                            if(iGetFirebaseData!=null && task.isSuccessful()){
                                 iGetFirebaseData.onSuccess(appInstanceId,firebaseInstanceId);
                             }
 

@@ -32,7 +32,7 @@ public class PortraitProtocolView extends AgreementView {
         // Unit 0 means pixels for TextView.setTextSize, so the size passes through dpToPx; passing
         // 13 directly would give 13 raw pixels.
         contentText.setTextSize(0, DensityUtil.dpToPx(13));
-        ViewLayoutUtil.setSizeWithMargin(contentText, DensityUtil.dpToPx(260), DensityUtil.dpToPx(180), 15, 0, 0, 0);
+        ViewLayoutUtil.setSizeWithMargin(contentText, DensityUtil.dpToPx(260), DensityUtil.dpToPx(180), DensityUtil.dpToPx(15), 0, 0, 0);
 
         leftImage.setImageDrawable(DrawableLoader.loadDrawable("base_protocol_title2_portrait.png"));
         ViewLayoutUtil.setSize(leftImage, DensityUtil.dpToPx(120), DensityUtil.dpToPx(33));

@@ -19,7 +19,7 @@ public class AccountListAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return this.owner.accounts == null ? 8 : this.owner.accounts.size();
+        return this.owner.accounts == null ? 0 : this.owner.accounts.size();
     }
 
     public Object getItem(int paramInt) {

@@ -143,7 +143,7 @@ public class LoginPanel extends AbstractLoginView {
 
         // 表单区域
         LinearLayout formLayout = new LinearLayout(this.context);
-        ViewLayoutUtil.setSizeAndMargins(closeBtn, -1, -2, 0, DensityUtil.dpToPx(24.0F), 0, 0);
+        ViewLayoutUtil.setSizeAndMargins(formLayout, -1, -2, 0, DensityUtil.dpToPx(24.0F), 0, 0);
         formLayout.setOrientation(LinearLayout.VERTICAL);
         formLayout.setGravity(Gravity.CENTER);
         this.formLayout = formLayout;

@@ -193,10 +193,9 @@ public class LoginRegisterView extends AbstractLoginView {
 		this.registerText.setOnClickListener(clickListener);
 		ViewLayoutUtil.applyFont(context,registerText,"SawarabiGothic-Regular.ttf");
 
-		// registerText is added before agreementText, so the terms link comes first in the row,
-		// ahead of the prefix text.
-		askLayout.addView(this.registerText);
+		// The prefix text comes first in the row, followed by the terms link.
 		askLayout.addView(this.agreementText);
+		askLayout.addView(this.registerText);
 		contentLayout.addView(askLayout);
 
 
