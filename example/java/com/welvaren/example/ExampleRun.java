@@ -10,7 +10,6 @@ import static com.welvaren.testing.StandIn.await;
 import static com.welvaren.testing.StandIn.find;
 import static com.welvaren.testing.StandIn.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,6 +87,6 @@ public class ExampleRun {
         java.util.List<ImageView> buttons = find(dialog(), ImageView.class);
         buttons.get(buttons.size() - 1).performClick();
         await(game::isFinishing);
-        assertTrue(StandIn.call("GET", "events", null).contains("sdk_exit"));
+        await(() -> StandIn.call("GET", "events", null).contains("sdk_exit"));
     }
 }
