@@ -1,6 +1,7 @@
 /*
- * The parameters of one request, in order. c and e both add a parameter; a null value is sent
- * empty. encode gives them form-encoded, for a query string or a form body.
+ * The parameters of one request, in order. addBodyParameter and addQueryStringParameter both add a
+ * parameter; a null value is sent empty. encode gives them form-encoded, for a query string or a
+ * form body.
  */
 package com.welvaren.xutils.http;
 
@@ -12,12 +13,12 @@ import java.util.List;
 public class RequestParams {
     private final List<String[]> params = new ArrayList<>();
 
-    public void c(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         params.add(new String[]{name, value == null ? "" : value});
     }
 
-    public void e(String name, String value) {
-        c(name, value);
+    public void addQueryStringParameter(String name, String value) {
+        addBodyParameter(name, value);
     }
 
     public String encode() {

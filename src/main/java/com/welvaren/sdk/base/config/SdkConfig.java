@@ -82,11 +82,11 @@ public class SdkConfig {
     }
 
     public void addDeviceInfo(RequestParams params) {
-        params.c("did", did);
-        params.c("os_version", osVersion);
-        params.c("app_version", appVersion);
-        params.c("network_type", networkType);
-        params.c("channel_id", channelId);
+        params.addBodyParameter("did", did);
+        params.addBodyParameter("os_version", osVersion);
+        params.addBodyParameter("app_version", appVersion);
+        params.addBodyParameter("network_type", networkType);
+        params.addBodyParameter("channel_id", channelId);
     }
 
     public void addDeviceInfo(WelvarenParameters params) {

@@ -188,8 +188,8 @@ public class LoginManager {
         inputAccount = userName;
         String md5 = Ut.md5(password);
         RequestParams params = new RequestParams();
-        params.c("user_name", userName);
-        params.c("password", md5);
+        params.addBodyParameter("user_name", userName);
+        params.addBodyParameter("password", md5);
         showLoading(LocaleStrings.get(loginType == 4 ? "正在註冊..." : "正在登入..."));
         post(loginType == 4 ? "api/user/register" : "api/user/login", params, new UserRequestCallback(md5));
     }
@@ -200,8 +200,8 @@ public class LoginManager {
     public void autoLogin(UserAccount user, boolean welcome) {
         welcomePending = welcome;
         RequestParams params = new RequestParams();
-        params.c("uid", user.uid);
-        params.c("oauth_token", user.oauthToken);
+        params.addBodyParameter("uid", user.uid);
+        params.addBodyParameter("oauth_token", user.oauthToken);
         showLoading(LocaleStrings.get("正在登入..."));
         post("api/user/token_login", params, new UserRequestCallback(user.password));
     }
@@ -211,7 +211,7 @@ public class LoginManager {
      */
     public void startTempLogin() {
         RequestParams params = new RequestParams();
-        params.c("did", deviceInfo.did);
+        params.addBodyParameter("did", deviceInfo.did);
         showLoading(LocaleStrings.get("正在登入..."));
         post("api/user/tmp_login", params, new UserRequestCallback(null));
     }
@@ -221,7 +221,7 @@ public class LoginManager {
      */
     public void handleSignInRequest(String account) {
         RequestParams params = new RequestParams();
-        params.c("user_name", account);
+        params.addBodyParameter("user_name", account);
         post("api/user/send_mail", params, new MessageRequestCallback(null));
     }
 
@@ -247,9 +247,9 @@ public class LoginManager {
         inputAccount = userName;
         String md5 = Ut.md5(password);
         RequestParams params = new RequestParams();
-        params.c("oauth_token", currentUser == null ? "" : currentUser.oauthToken);
-        params.c("user_name", userName);
-        params.c("password", md5);
+        params.addBodyParameter("oauth_token", currentUser == null ? "" : currentUser.oauthToken);
+        params.addBodyParameter("user_name", userName);
+        params.addBodyParameter("password", md5);
         showLoading(LocaleStrings.get("正在綁定..."));
         post("api/user/bind", params, new UserRequestCallback(md5));
     }
@@ -277,7 +277,7 @@ public class LoginManager {
      */
     public void sendResetEmail(String userName) {
         RequestParams params = new RequestParams();
-        params.c("user_name", userName);
+        params.addBodyParameter("user_name", userName);
         post("api/user/reset_password", params, new MessageRequestCallback(new Runnable() {
             @Override
             public void run() {
@@ -367,11 +367,11 @@ public class LoginManager {
      */
     public void onProviderAccount(String platform, String thirdId, int requestCode) {
         RequestParams params = new RequestParams();
-        params.c("platform", platform);
-        params.c("third_id", thirdId);
+        params.addBodyParameter("platform", platform);
+        params.addBodyParameter("third_id", thirdId);
         showLoading(LocaleStrings.get("正在登入..."));
         if (requestCode == 7) {
-            params.c("oauth_token", currentUser == null ? "" : currentUser.oauthToken);
+            params.addBodyParameter("oauth_token", currentUser == null ? "" : currentUser.oauthToken);
             post("api/user/third_bind", params, new UserRequestCallback(null));
         } else {
             post("api/user/third_login", params, new UserRequestCallback(null));

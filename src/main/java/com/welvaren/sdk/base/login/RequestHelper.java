@@ -9,9 +9,9 @@ import com.welvaren.xutils.http.RequestParams;
 
 public class RequestHelper {
     public void addCommonParams(RequestParams params) {
-        params.c("client_id", WelvarenSDK.mClientId);
-        params.c("region", WelvarenSDK.mRegion);
-        params.c("sdk_version", WelvarenSDK.SDK_VERSION);
+        params.addBodyParameter("client_id", WelvarenSDK.mClientId);
+        params.addBodyParameter("region", WelvarenSDK.mRegion);
+        params.addBodyParameter("sdk_version", WelvarenSDK.SDK_VERSION);
         if (LoginManager.deviceInfo != null) {
             LoginManager.deviceInfo.addDeviceInfo(params);
         }

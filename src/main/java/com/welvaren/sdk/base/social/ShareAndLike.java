@@ -259,9 +259,9 @@ public class ShareAndLike {
 		// Adds the common params, the server and role set by the caller, and the current user's
 		// token.
 		LoginManager.requestHelper.addCommonParams(params);
-		params.e("server_id",mServerId);
-		params.e("role_id", mRoleId);
-		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
+		params.addQueryStringParameter("server_id",mServerId);
+		params.addQueryStringParameter("role_id", mRoleId);
+		params.addBodyParameter("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
 		// Set before send so that a second tap during the request is rejected.
 		mIsDoingGetShareTimeServer = true;
 		httpUtils.send(HttpMethod.GET, url, params, callback);
@@ -360,11 +360,11 @@ public class ShareAndLike {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		LoginManager.requestHelper.addCommonParams(params);
-		params.e("server_id",mServerId);
+		params.addQueryStringParameter("server_id",mServerId);
 		// The share type string itself is the parameter name, e.g. fb_shared=true.
-		params.c(shareType, "true");
-		params.e("role_id",mRoleId);
-		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
+		params.addBodyParameter(shareType, "true");
+		params.addQueryStringParameter("role_id",mRoleId);
+		params.addBodyParameter("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
 		
 		// The result is only logged; if the update fails, the local record written in shareSuc
 		// still stands.

@@ -27,10 +27,10 @@ public class SocialLog {
     public void sendSocialLog(Context context, String event, HashMap<String, String> params) {
         RequestParams request = new RequestParams();
         LoginManager.requestHelper.addCommonParams(request);
-        request.c("event", event);
+        request.addBodyParameter("event", event);
         if (params != null) {
             for (Map.Entry<String, String> param : params.entrySet()) {
-                request.c(param.getKey(), param.getValue());
+                request.addBodyParameter(param.getKey(), param.getValue());
             }
         }
         new HttpUtils().send(HttpRequest.HttpMethod.POST, SdkConfig.apiBaseUrl + "api/util/social_log", request,

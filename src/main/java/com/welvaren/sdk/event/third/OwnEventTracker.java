@@ -95,15 +95,15 @@ public class OwnEventTracker {
      */
     private void send(Context context, String event, String... nameValues) {
         RequestParams params = new RequestParams();
-        params.c("event", event);
+        params.addBodyParameter("event", event);
         for (int i = 0; i + 1 < nameValues.length; i += 2) {
-            params.c(nameValues[i], nameValues[i + 1]);
+            params.addBodyParameter(nameValues[i], nameValues[i + 1]);
         }
         LoginManager.requestHelper.addCommonParams(params);
         UserAccount user = LoginManager.getInstance().getCurrentUser();
         if (user != null) {
-            params.c("uid", user.uid);
-            params.c("oauth_token", user.oauthToken);
+            params.addBodyParameter("uid", user.uid);
+            params.addBodyParameter("oauth_token", user.oauthToken);
         }
         SdkConfig.getInstance(context);
         new HttpUtils().send(HttpRequest.HttpMethod.POST, SdkConfig.apiBaseUrl + "api/event/log", params,

@@ -197,8 +197,8 @@ public class ExitUi {
 		LoginManager.getInstance().deviceInfo.addDeviceInfo(params);
 		// Needs a logged-in user and a prior init, since it reads the current user's token and
 		// sdkConfig.clientId.
-		params.c("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
-		params.c("client_id",sdkConfig.clientId);
+		params.addBodyParameter("oauth_token", LoginManager.getInstance().getCurrentUser().oauthToken);
+		params.addBodyParameter("client_id",sdkConfig.clientId);
 		String url = ServerConfig.host + "sdk/game/exit_ui";
 		HttpUtils httpUtils = new HttpUtils();
 		Ut.base_i("exit_ui:" + url);
