@@ -279,14 +279,14 @@ public class Ut {
         return PermissionUtil.hasRWSdCardPermission(context);
     }
 
-    public static boolean hasPermissions(Context context, String l_permission) {
-        return PermissionUtil.hasPermissions(context, l_permission);
+    public static boolean hasPermissions(Context context, String permission) {
+        return PermissionUtil.hasPermissions(context, permission);
     }
 
-    public static boolean hasPermissions(Context context, String[] l_permission) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         // Both the single-permission form and this array form end in
         // PermissionUtil.hasPermissions.
-        return PermissionUtil.hasPermissions(context, l_permission);
+        return PermissionUtil.hasPermissions(context, permissions);
     }
 
     public static boolean hasPermissionActivity(Context context) {
@@ -314,9 +314,9 @@ public class Ut {
         return FileUtil.createFileForUri(context, destName);
     }
 
-    public static void delete(Context context, Uri apkUri) {
+    public static void delete(Context context, Uri uri) {
         // Works on a Uri, unlike the String-path helpers that follow it.
-        FileUtil.delete(context, apkUri);
+        FileUtil.delete(context, uri);
     }
 
     public static boolean makeDirs(String dirPath) {
@@ -335,9 +335,9 @@ public class Ut {
         return FileUtil.isFileExist(filePath);
     }
 
-    public static String readTxtContentByFile(String path, String chartset) {
-        // The charset name in chartset is handed on exactly as given.
-        return FileUtil.readTxtContentByFile(path, chartset);
+    public static String readTxtContentByFile(String path, String charset) {
+        // The charset name is handed on exactly as given.
+        return FileUtil.readTxtContentByFile(path, charset);
     }
 
     public static void writeStrToSdcard(Context context, String filePath, String fileContent) {
@@ -376,19 +376,19 @@ public class Ut {
     }
 
 
-    public static String getAbsolutePath(Context context, String apkUri) {
-        // Placed among the storage-path calls but served by FileUtil. The String parameter named
-        // apkUri is handed on unchanged.
-        return FileUtil.getAbsolutePath(context, apkUri);
+    public static String getAbsolutePath(Context context, String uriString) {
+        // Placed among the storage-path calls but served by FileUtil. The uriString is handed on
+        // unchanged.
+        return FileUtil.getAbsolutePath(context, uriString);
     }
 
     public static Uri getFileUri(Context context, File file) {
         return FileUtil.getFileUri(context, file);
     }
 
-    public static boolean isPrivatePath(Context mContext, String path) {
+    public static boolean isPrivatePath(Context context, String path) {
         // Goes to StoragePathUtil, the same helper behind getAndroidDataPath and getDataDataPath.
-        return StoragePathUtil.isPrivatePath(mContext, path);
+        return StoragePathUtil.isPrivatePath(context, path);
     }
 
     public static long getCurrentTime() {

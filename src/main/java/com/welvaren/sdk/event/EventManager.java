@@ -91,11 +91,11 @@ public class EventManager {
         }
     }
 
-    public void logServerSelect(Context context, String qudao) {
+    public void logServerSelect(Context context, String serverId) {
         if (logger != null) {
-            // qudao is passed on as the server id; the logger ignores a null one.
-            logger.logServerSelect(context, qudao);
-            EventLog.info("选服日志..." + qudao);
+            // The logger ignores a null server id.
+            logger.logServerSelect(context, serverId);
+            EventLog.info("选服日志..." + serverId);
         }
     }
 
@@ -147,8 +147,7 @@ public class EventManager {
 
     public void logWorldChat(Context context) {
         if (logger != null) {
-            // The logger's logPause is what sends the world-chat event.
-            logger.logPause(context);
+            logger.logWorldChat(context);
             EventLog.info("向世界讲话...");
         }
     }

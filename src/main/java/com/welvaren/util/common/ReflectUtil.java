@@ -38,24 +38,24 @@ public class ReflectUtil
         Object instance = null;
 
         boolean isConstructorValid = true;
-        boolean isMethodNameValid;
+        boolean isClassNameValid;
         // Only a types array with at least one entry counts as a constructor signature. An empty
         // array is treated like null and selects the no-arg path.
         boolean isConstructorParamTypeVaild = types!=null && types.length>0;
-        boolean isParamValid = true;
+        boolean isFieldNameValid = true;
         try
         {
             //构造函数
             isConstructorValid = (isConstructorParamTypeVaild && params != null && params.length == types.length) ||
                     (!isConstructorParamTypeVaild);
 
-            isMethodNameValid = !StringUtil.isStringEmpty(className);
-            //参数
-            isParamValid = !StringUtil.isStringEmpty(fieldName);
+            isClassNameValid = !StringUtil.isStringEmpty(className);
+            //字段名
+            isFieldNameValid = !StringUtil.isStringEmpty(fieldName);
 
             // Nothing is loaded unless all three checks pass. For example, types {int.class} with
             // params null fails and returns defaultField at once.
-            if (isParamValid && isMethodNameValid && isConstructorValid)
+            if (isFieldNameValid && isClassNameValid && isConstructorValid)
             {
 
                 if (classLoader == null)
@@ -121,9 +121,7 @@ public class ReflectUtil
      */
     public static Object invokeStaticMethod(String methodClassName, String methodName, Object defaultMethodInvokeResultObj) {
         // Empty arrays leave hasParamsType false, so only the no-argument overload is looked up.
-        Class[] types = {};
-        Object[] params = {};
-        return invokeMethod(null, methodClassName,null, null, methodName, true,defaultMethodInvokeResultObj, types, params);
+        return invokeMethod(null, methodClassName,null, null, methodName, true,defaultMethodInvokeResultObj, new Class[0], new Object[0]);
     }
 
     public static Object invokeStaticMethod(String methodClassName, String methodName, Object defaultMethodInvokeResultObj,
@@ -145,25 +143,25 @@ public class ReflectUtil
         Class c = null;
         Object instance = null;
         boolean isConstructorValid = true;
-        boolean isMethodNameValid;
+        boolean isClassNameValid;
         boolean isConstructorParamTypeVaild = types != null && types.length > 0;
         boolean hasParamsType = paramsType != null && paramsType.length > 0;
-        boolean isParamValid = true;
+        boolean isMethodNameValid = true;
         boolean isParamsValid = true;
         try {
             //构造函数
             isConstructorValid = (isConstructorParamTypeVaild && params != null && params.length == types.length) ||
                     (!isConstructorParamTypeVaild);
 
-            isMethodNameValid = !StringUtil.isStringEmpty(methodClassName);
-            //参数
-            isParamValid = !StringUtil.isStringEmpty(methodName);
+            isClassNameValid = !StringUtil.isStringEmpty(methodClassName);
+            //方法名
+            isMethodNameValid = !StringUtil.isStringEmpty(methodName);
             // 有参数类型时，参数值个数必须与之一致
             isParamsValid = !hasParamsType || (paramsValue != null && paramsValue.length == paramsType.length);
 
             // For example, paramsType {String.class} with paramsValue {"a", "b"} fails the length
             // check, and the default is returned without loading the class.
-            if (isParamValid && isMethodNameValid && isConstructorValid && isParamsValid) {
+            if (isMethodNameValid && isClassNameValid && isConstructorValid && isParamsValid) {
 
                 if (classLoader == null) {
                     c = Class.forName(methodClassName);
@@ -187,31 +185,31 @@ public class ReflectUtil
                     }
                 }
 
-                Method field = null;
+                Method method = null;
                 if (hasParamsType) {
                     // Only methods declared directly on this class whose parameter types match
                     // paramsType exactly are found.
-                    field = c.getDeclaredMethod(methodName, paramsType);
+                    method = c.getDeclaredMethod(methodName, paramsType);
                 } else {
-                    field = c.getDeclaredMethod(methodName);
+                    method = c.getDeclaredMethod(methodName);
                 }
-                if (!field.isAccessible()) {
-                    field.setAccessible(true);
+                if (!method.isAccessible()) {
+                    method.setAccessible(true);
                 }
                 if (instance != null) {
                     if (hasParamsType) {
-                        tempValue = field.invoke(instance, paramsValue);
+                        tempValue = method.invoke(instance, paramsValue);
                     } else {
-                        tempValue = field.invoke(instance);
+                        tempValue = method.invoke(instance);
                     }
                 } else {
                     if (hasParamsType) {
                         // With no instance, the Class object is passed as receiver, which
                         // Method.invoke ignores for a static method. For an instance method it
                         // throws, and the default comes back.
-                        tempValue = field.invoke(c, paramsValue);
+                        tempValue = method.invoke(c, paramsValue);
                     } else {
-                        tempValue = field.invoke(c);
+                        tempValue = method.invoke(c);
                     }
                 }
             }

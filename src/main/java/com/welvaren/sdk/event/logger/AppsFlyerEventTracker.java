@@ -18,13 +18,13 @@ import com.welvaren.util.Ut;
 
 public class AppsFlyerEventTracker extends BaseEventLogger {
     @Override protected void initThirdParty(Context context) {
-        String af_key = ManifestMetaData.getMetaData(context, "com.welvaren.appsflyer.key");
+        String afKey = ManifestMetaData.getMetaData(context, "com.welvaren.appsflyer.key");
         // Firebase is initialized whatever the key holds, so its events still work while AppsFlyer
         // stays uninitialized and its senders return without sending.
         WelvarenFirebaseAnalytics.getInstance().init(context);
 
-        if (!Ut.isStringEmpty(af_key)){
-            AppsFlyerAnalytics.getInstance().init(context,af_key);
+        if (!Ut.isStringEmpty(afKey)){
+            AppsFlyerAnalytics.getInstance().init(context,afKey);
         }
         else {
             EventLog.error("AF Key 配置错误");
@@ -46,8 +46,8 @@ public class AppsFlyerEventTracker extends BaseEventLogger {
     @Override
     public void logInstall(Context context){
 
-        boolean AF_install_log = SharedPrefsReader.getBoolean(context, "welvaren_Log", "install_log", false);
-        if(AF_install_log==false){
+        boolean installLogged = SharedPrefsReader.getBoolean(context, "welvaren_Log", "install_log", false);
+        if(installLogged==false){
 
             EventLog.info("打点安装日志...");
 

@@ -163,7 +163,7 @@ public abstract class BaseEventLogger {
             double paySum = Double.parseDouble(price);
             // 当充值金额达到配置的大R金额时，给AF打特殊的充值打点;
             if (purchaseAmount != null && paySum >= Double.parseDouble(purchaseAmount)) {
-                AppsFlyerAnalytics.getInstance().logPurchaseRetry(context, price, orderID);
+                AppsFlyerAnalytics.getInstance().logPurchaseRRR(context, price, orderID);
                 EventLog.info("打点大R事件：" + price + ",orderId :" + orderID);
             } else {
                 AppsFlyerAnalytics.getInstance().logPurchase(context, price, orderID);
@@ -238,7 +238,7 @@ public abstract class BaseEventLogger {
             OwnEventTracker.getInstance().logLoginRole(context, roleId, roleName);
             // Firebase
             WelvarenFirebaseAnalytics.getInstance().logLoginRole(roleId, roleName);
-            logDaysFromInstall(context, roleId);
+            logRoleLoginRetention(context, roleId);
         }
     }
 
@@ -261,9 +261,7 @@ public abstract class BaseEventLogger {
     /**
      * 向世界讲话打点
      */
-    public void logPause(Context context) {
-        // Sends OwnEventTracker's world-chat event; EventManager.logWorldChat reaches the logger
-        // through this method.
+    public void logWorldChat(Context context) {
         OwnEventTracker.getInstance().logWorldChat(context);
     }
 
@@ -319,7 +317,7 @@ public abstract class BaseEventLogger {
 
     private void logOnce(Context context, String eventKey, String onceKey) {
         // onceKey is separate from eventKey so the same event can be sent once per role, as
-        // logDaysFromInstall does by appending the role id.
+        // logRoleLoginRetention does by appending the role id.
         boolean loggedOnce = SharedPrefsReader.getBoolean(context, "welvaren_Log", onceKey, false);
         if (!loggedOnce) {
             logCustomEvent(context, eventKey);
@@ -338,12 +336,12 @@ public abstract class BaseEventLogger {
         // which also ends the chain.
         try {
             // 计算出下次开始的时间
-            int sum = Integer.parseInt(minutes);
-            int currentTime = Integer.parseInt(minutes);
+            int minuteMark = Integer.parseInt(minutes);
+            int delayMinutes = Integer.parseInt(minutes);
             if (index > 0) {
                 // Entries are cumulative minutes, so the wait is the gap from the previous entry:
                 // for "10-30-60" the waits are 10, 20 and 30 minutes.
-                currentTime = sum - Integer.parseInt(gameTimeList[index - 1]);
+                delayMinutes = minuteMark - Integer.parseInt(gameTimeList[index - 1]);
             }
 
             if (delayHandler == null) {
@@ -355,10 +353,10 @@ public abstract class BaseEventLogger {
 
             // Each task carries its own index, and GameTimeTask calls scheduleGameTime again with
             // index + 1 when it fires.
-            Ut.base_i("此次需要等待的时间为" + currentTime + "分钟");
+            Ut.base_i("此次需要等待的时间为" + delayMinutes + "分钟");
 
             // 执行定时任务
-            delayHandler.postDelayed(new GameTimeTask(this, minutes, context, index), (currentTime) * 60 * 1000);
+            delayHandler.postDelayed(new GameTimeTask(this, minutes, context, index), (delayMinutes) * 60 * 1000);
         } catch (Exception e) {
         }
     }
@@ -417,16 +415,16 @@ public abstract class BaseEventLogger {
         return "sp_first_log_time_" + roleId;
     }
 
-    private String buildKey(String day, String roleId) {
+    private String buildKey(String eventKey, String roleId) {
         // For "3D_retained" and role "42" this gives "3D_retained_42", making the once-flag per
         // role.
-        return day + "_" + roleId;
+        return eventKey + "_" + roleId;
     }
 
     /**
      * 用于记录用户的角色登录留存打点。
      */
-    private void logDaysFromInstall(Context context, String roleId) {
+    private void logRoleLoginRetention(Context context, String roleId) {
 
         // Runs first so the read below always finds a stored time for this role.
         logFirstRoleLogin(context, roleId);
@@ -436,9 +434,9 @@ public abstract class BaseEventLogger {
         // hours later gives 2, and the very first login gives 0.
         long firstLoginTime = SharedPrefsReader.getLong(context, "sp_third_log", buildFirstLoginKey(roleId), 0);
         // 计算角色首次登录到现在的天数
-        int daysFromInstall = (int) ((currentTime - firstLoginTime) / (1000 * 60 * 60 * 24));
+        int daysSinceFirstLogin = (int) ((currentTime - firstLoginTime) / (1000 * 60 * 60 * 24));
         EventLog.info("调用登录留存打点");
-        EventLog.info("roleId:" + roleId + ",firstLoginTime:" + firstLoginTime + ",daysFromInstall:" + daysFromInstall);
+        EventLog.info("roleId:" + roleId + ",firstLoginTime:" + firstLoginTime + ",daysSinceFirstLogin:" + daysSinceFirstLogin);
         // 获取AndroidManifest配置表，比较配置表里的日期和当前日期是否匹配
         if ((roleLoginDays != null) && (roleLoginDays.length > 0)) {
 
@@ -448,9 +446,9 @@ public abstract class BaseEventLogger {
 
                 // Compared as text, so an entry like "02" never matches day 2; break stops after
                 // the first match.
-                if (days.equalsIgnoreCase("" + daysFromInstall)) {
+                if (days.equalsIgnoreCase("" + daysSinceFirstLogin)) {
                     // 需要执行登录留存事件
-                    String eventKey = "" + daysFromInstall + "D_retained";
+                    String eventKey = "" + daysSinceFirstLogin + "D_retained";
                     // The event name "<n>D_retained" is shared by all roles while the once-flag is
                     // per role, so each role can send it once.
                     logOnce(context, eventKey, buildKey(eventKey, roleId));
@@ -495,7 +493,7 @@ public abstract class BaseEventLogger {
         EventLog.info("角色登录留存时间表：" + role_login_log);
         if (!Ut.isStringEmpty(role_login_log)) {
             try {
-                // Entries are matched as text against the day count in logDaysFromInstall.
+                // Entries are matched as text against the day count in logRoleLoginRetention.
                 roleLoginDays = role_login_log.split("-");
             } catch (Exception e) {
                 return;

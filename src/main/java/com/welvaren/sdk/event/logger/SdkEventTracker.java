@@ -1,7 +1,7 @@
 /*
  * Sends SDK lifecycle events to Firebase, AppsFlyer and OwnEventTracker on top of BaseEventLogger.
  * Register is reported to all three as a login. Role creation always reaches Firebase and
- * OwnEventTracker, but reaches AppsFlyer only when initConfigs consumes a per-suid flag stored in
+ * OwnEventTracker, but reaches AppsFlyer only when consumeCreateRoleFlag consumes a per-suid flag stored in
  * the "create_role" preferences. Install is recorded once per app data through a shared
  * preferences flag.
  */
@@ -34,12 +34,12 @@ public class SdkEventTracker extends BaseEventLogger {
     }
 
     @Override
-    public void logCreateRole(Context context,String serverId) {
+    public void logCreateRole(Context context,String roleId) {
         WelvarenFirebaseAnalytics.getInstance().logCreateRole();
-        OwnEventTracker.getInstance().logCreateRole(context,serverId);
-        // initConfigs both checks and clears the flag, so a second role creation for the same suid
-        // skips AppsFlyer unless something sets the flag true again.
-        if (initConfigs(context)) {
+        OwnEventTracker.getInstance().logCreateRole(context,roleId);
+        // consumeCreateRoleFlag both checks and clears the flag, so a second role creation for the same
+        // suid skips AppsFlyer unless something sets the flag true again.
+        if (consumeCreateRoleFlag(context)) {
             AppsFlyerAnalytics.getInstance().logCreateRole(context);
         }
     }
@@ -54,8 +54,8 @@ public class SdkEventTracker extends BaseEventLogger {
 
         // AppsFlyerEventTracker uses the same key, so the install is sent once per app data
         // whichever subclass runs.
-        boolean AF_install_log = SharedPrefsReader.getBoolean(context, "welvaren_Log", "install_log", false);
-        if(AF_install_log==false){
+        boolean installLogged = SharedPrefsReader.getBoolean(context, "welvaren_Log", "install_log", false);
+        if(installLogged==false){
 
             Ut.base_i("???","打点安装日志");
 
@@ -73,7 +73,7 @@ public class SdkEventTracker extends BaseEventLogger {
      *
      * @return true 需要发送 CreateRole 事件
      */
-    private boolean initConfigs(Context context) {
+    private boolean consumeCreateRoleFlag(Context context) {
 
         String suid = LoginManager.getInstance().getCurrentUser().suid;
 

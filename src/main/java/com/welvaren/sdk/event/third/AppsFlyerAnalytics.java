@@ -149,7 +149,7 @@ public class AppsFlyerAnalytics {
     /**
      * A purchase at or above the manifest's com.welvaren.purchaseRRR amount, sent as purchaseRRR.
      */
-    public void logPurchaseRetry(Context context, String price, String orderID) {
+    public void logPurchaseRRR(Context context, String price, String orderID) {
         logPointPurchase(context, price, orderID);
     }
 

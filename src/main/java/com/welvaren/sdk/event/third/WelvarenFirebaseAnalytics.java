@@ -154,7 +154,7 @@ public class WelvarenFirebaseAnalytics {
             Class.forName("com.google.firebase.remoteconfig.FirebaseRemoteConfig");
             Ut.base_i("firebase", "初始化google预测");
             // Get Remote Config instance.
-            final FirebaseRemoteConfig mFirebaseRemoteConfig =
+            final FirebaseRemoteConfig remoteConfig =
                     FirebaseRemoteConfig.getInstance();
 
             // 两次拉取之间至少间隔 3600 秒
@@ -163,12 +163,12 @@ public class WelvarenFirebaseAnalytics {
                             .setMinimumFetchIntervalInSeconds(3600).build();
             // fetchAndActivate below registers PredictListener against the Activity, so the Tasks
             // API drops the listener if that Activity stops before the fetch completes.
-            mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+            remoteConfig.setConfigSettingsAsync(configSettings);
 
             // 拉取并激活远程配置，完成后检查预测结果
-            mFirebaseRemoteConfig.fetchAndActivate()
+            remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(activity,
-                            new PredictListener(this,mFirebaseRemoteConfig));
+                            new PredictListener(this,remoteConfig));
             Ut.base_i("firebase", "初始化remote config 成功");
 
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class WelvarenFirebaseAnalytics {
                 // The Boolean result says whether new values were activated. It is only logged,
                 // and the keys are scanned either way.
                 Ut.base_i("firebase",
-                        "Firebase Remote UiElementManager update:" + ((Boolean) task.getResult()).booleanValue());
+                        "Firebase Remote Config update:" + ((Boolean) task.getResult()).booleanValue());
                 try {
 
                     if(remoteConfig!=null){
@@ -218,9 +218,8 @@ public class WelvarenFirebaseAnalytics {
                                 // convert throws here and is caught, and the remaining keys are
                                 // still checked.
                                 try {
-                                    Object o = iterator.next();
-                                    if (o != null && o instanceof String) {
-                                        String eventName = (String) o;
+                                    String eventName = iterator.next();
+                                    if (eventName != null) {
                                         FirebaseRemoteConfigValue value = sources.get(eventName);
                                         Ut.base_i("firebase", "预测事件名：" + eventName);
                                         if (value != null) {
@@ -248,7 +247,7 @@ public class WelvarenFirebaseAnalytics {
                         }
                     }
                     else {
-                        Ut.base_e("firebase","Firebase Remote UiElementManager Failed");
+                        Ut.base_e("firebase","Firebase Remote Config Failed");
                     }
 
 
