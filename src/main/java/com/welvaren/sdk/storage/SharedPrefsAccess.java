@@ -18,7 +18,7 @@ class SharedPrefsAccess {
         if(context == null || StringHelper.isEmpty(filename) || StringHelper.isEmpty(key) || value == null) {
             return;
         }
-        SharedPreferences settings = context.getSharedPreferences(filename, 0);
+        SharedPreferences settings = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // apply updates the in-memory copy at once and writes to disk in the background, so a read
@@ -30,7 +30,7 @@ class SharedPrefsAccess {
         if(context == null || StringHelper.isEmpty(filename) || StringHelper.isEmpty(key)) {
             return null;
         }
-        SharedPreferences settings = context.getSharedPreferences(filename, 0);
+        SharedPreferences settings = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
         return settings.getString(key, null);
     }
 

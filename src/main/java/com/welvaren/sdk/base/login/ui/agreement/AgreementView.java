@@ -8,7 +8,9 @@
 package com.welvaren.sdk.base.login.ui.agreement;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,15 +60,14 @@ public abstract class AgreementView extends BaseDialog
 
   protected void buildContent(Context paramContext)
   {
-    // Orientation 1 is vertical and gravity 17 is center, so the text, both images and the button
-    // row stack in a centered column.
-    this.contentLayout.setOrientation(1);
-    this.contentLayout.setGravity(17);
+    // The text, both images and the button row stack in a centered column.
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
+    this.contentLayout.setGravity(Gravity.CENTER);
     TextView localTextView = new TextView(paramContext);
     ViewLayoutUtil.setFont(paramContext, localTextView, "SawarabiGothic-Regular.ttf");
     localTextView.setText("本ゲームをご利用いただくには、\n「利用規約」及び\n「プライバシーポリシー」に\n同意していただく必要があります。\n「利用規約」及び\n「プライバシーポリシー」を\nご確認のうえ、\n「同意する」ボタンを押して、\nゲームをお楽しみください。");
-    localTextView.setGravity(17);
-    localTextView.setTextColor(-16777216);
+    localTextView.setGravity(Gravity.CENTER);
+    localTextView.setTextColor(Color.BLACK);
     localTextView.setSingleLine(false);
     localTextView.setScrollContainer(true);
     // ScrollingMovementMethod lets the multi-line notice scroll when it is taller than the space
@@ -83,7 +84,7 @@ public abstract class AgreementView extends BaseDialog
     this.contentLayout.addView(this.leftImage);
     this.contentLayout.addView(this.rightImage);
     LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLinearLayout.setGravity(17);
+    localLinearLayout.setGravity(Gravity.CENTER);
     this.buttonLayout = localLinearLayout;
     this.agreeImage = new ImageView(paramContext);
     this.agreeImage.setOnClickListener(this.clickListener);
@@ -96,7 +97,7 @@ public abstract class AgreementView extends BaseDialog
     ViewLayoutUtil.setSize(this.refuseImage, DensityUtil.dpToPx(150.0F), DensityUtil.dpToPx(40.0F), 1);
     // mode 1 shows only the agree button
     if (this.mode == 1)
-      this.refuseImage.setVisibility(8);
+      this.refuseImage.setVisibility(View.GONE);
     // Refuse is added first so it sits left of agree. A GONE refuse button takes no space, which
     // leaves agree centered on its own.
     localLinearLayout.addView(this.refuseImage);

@@ -71,7 +71,7 @@ class DefaultForgetPsdPresenter extends BaseLoginView {
 					}
 					// Success on the page is reported to LoginManager, while error, exception and
 					// cancel reach the caller's listener.
-					WebPageDialog wpd=new WebPageDialog(context,url,new DefaultForgetPsdPresenter$LoginWelvarenDialogListenerImpl(l));
+					WebPageDialog wpd=new WebPageDialog(context,url,new MailboxPageListener(l));
 					wpd.show("", LocaleStrings.get("信箱登录"));
 					return;
 				}

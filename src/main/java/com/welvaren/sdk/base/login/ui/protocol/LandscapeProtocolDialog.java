@@ -8,6 +8,7 @@ package com.welvaren.sdk.base.login.ui.protocol;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.welvaren.sdk.base.login.LoginBaseView;
@@ -49,7 +50,7 @@ public class LandscapeProtocolDialog extends PrivacyPolicyDialog {
 
         ViewLayoutUtil.wrapContent(textView);
         textView.setTextColor(Color.BLACK);
-        textView.setTextSize(0, DensityUtil.dpToPx(14));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(14));
 
         ViewLayoutUtil.setSize(closeButton, DensityUtil.dpToPx(290), DensityUtil.dpToPx(40));
         closeButton.setImageDrawable(DrawableLoader.loadDrawable("base_user_protocol_close_landscape.png"));

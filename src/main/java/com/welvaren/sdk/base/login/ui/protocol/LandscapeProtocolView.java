@@ -6,6 +6,7 @@
 package com.welvaren.sdk.base.login.ui.protocol;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
@@ -30,9 +31,8 @@ public class LandscapeProtocolView extends AgreementView {
         super.buildContent(context);
         ViewLayoutUtil.setRoundBackground(contentLayout, "#FFFFFF", 4);
         ViewLayoutUtil.wrapContent(contentText);
-        // Unit 0 means pixels in TextView.setTextSize, which is why 13 dp goes through dpToPx
-        // before being passed.
-        contentText.setTextSize(0, DensityUtil.dpToPx(13));
+        // The size is given in pixels, so 13 dp passes through dpToPx.
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(13));
         ViewLayoutUtil.setSize(contentText, DensityUtil.dpToPx(230), DensityUtil.dpToPx(174));
 
         leftImage.setImageDrawable(DrawableLoader.loadDrawable("base_prtocol_terms_landscape.png"));

@@ -7,6 +7,7 @@
 package com.welvaren.sdk.base.login.ui.protocol;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.welvaren.sdk.base.login.ui.agreement.PrivacyPolicyDialog;
@@ -39,7 +40,7 @@ public class PortraitProtocolDialog extends PrivacyPolicyDialog {
         textLayout.setBackgroundDrawable(DrawableLoader.loadDrawable("base_user_protocol_content_bg.png"));
         textLayout.setPadding(DensityUtil.dpToPx(60), 0, DensityUtil.dpToPx(60), 0);
         ViewLayoutUtil.setSize(textView, -1, DensityUtil.dpToPx(180));
-        textView.setTextSize(0, DensityUtil.dpToPx(15));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(15));
 
         ViewLayoutUtil.setSize(closeButton, DensityUtil.dpToPx(140), DensityUtil.dpToPx(40));
         closeButton.setImageDrawable(DrawableLoader.loadDrawable("base_user_protocol_close_portrait.png"));

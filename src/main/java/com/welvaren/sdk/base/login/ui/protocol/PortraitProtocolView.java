@@ -6,6 +6,7 @@
 package com.welvaren.sdk.base.login.ui.protocol;
 
 import android.content.Context;
+import android.util.TypedValue;
 
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
@@ -29,9 +30,8 @@ public class PortraitProtocolView extends AgreementView {
         contentLayout.setBackgroundDrawable(DrawableLoader.loadDrawable("base_login_bg.png"));
 
         ViewLayoutUtil.wrapContent(contentText);
-        // Unit 0 means pixels for TextView.setTextSize, so the size passes through dpToPx; passing
-        // 13 directly would give 13 raw pixels.
-        contentText.setTextSize(0, DensityUtil.dpToPx(13));
+        // The size is given in pixels, so 13 dp passes through dpToPx.
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(13));
         ViewLayoutUtil.setSizeWithMargin(contentText, DensityUtil.dpToPx(260), DensityUtil.dpToPx(180), DensityUtil.dpToPx(15), 0, 0, 0);
 
         leftImage.setImageDrawable(DrawableLoader.loadDrawable("base_protocol_title2_portrait.png"));

@@ -43,8 +43,8 @@ public abstract class BaseRegisterView extends LoginBaseView {
 	
 	public BaseRegisterView(Context context) {
 		super(context);
-		// 8 is View.GONE, so the inherited top bar takes no space on this screen.
-		this.topView.setVisibility(8);
+		// The inherited top bar takes no space on this screen.
+		this.topView.setVisibility(View.GONE);
 		// Runs from the base constructor. This class's field initializers, including the three
 		// listeners below, have already run, so buildLayout can attach them. A subclass's own
 		// field initializers have not yet run, so buildLayout must not rely on them.

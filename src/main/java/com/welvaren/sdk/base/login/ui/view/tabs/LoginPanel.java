@@ -13,6 +13,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,9 +111,9 @@ public class LoginPanel extends AbstractLoginView {
         // showAccountPanel keeps whatever text was set last.
         titleView.setText(LocaleStrings.localize("新規登録"));
         titleView.setTextColor(Color.parseColor("#FFA972C5"));
-        // Unit 0 is COMPLEX_UNIT_PX, so the dp size is converted to pixels first; the other
-        // setTextSize calls work the same way.
-        titleView.setTextSize(0, DensityUtil.dpToPx(18.0F));
+        // The size is given in pixels, so the dp size is converted first; the other setTextSize
+        // calls work the same way.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(18.0F));
         this.titleView = titleView;
 
         // 返回按钮
@@ -224,7 +225,7 @@ public class LoginPanel extends AbstractLoginView {
         this.agreementText = new TextView(this.context);
         ViewLayoutUtil.setSizeAndMargins(this.agreementText, -2, -2, DensityUtil.dpToPx(5.0F), DensityUtil.dpToPx(7.0F), 0, 0);
         this.agreementText.setPadding(0, 0, 0, 0);
-        this.agreementText.setTextSize(0, DensityUtil.dpToPx(12.0F));
+        this.agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(12.0F));
         this.agreementText.setTextColor(Color.parseColor("#FF4E4848"));
         this.agreementText.setText(LocaleStrings.localize("全て閲覧し了承します"));
         this.agreementRow.addView(this.agreementText);
@@ -233,7 +234,7 @@ public class LoginPanel extends AbstractLoginView {
         this.registerText = new TextView(this.context);
         ViewLayoutUtil.setSizeAndMargins(this.registerText, -2, -2, 0, DensityUtil.dpToPx(7.0F), 0, 0);
         this.registerText.setPadding(0, 0, 0, 0);
-        this.registerText.setTextSize(0, DensityUtil.dpToPx(11.0F));
+        this.registerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(11.0F));
         this.registerText.setTextColor(Color.parseColor("#FF3B68B4"));
         this.registerText.setText(LocaleStrings.localize("メンバー規約とプライベート協議"));
         ViewLayoutUtil.setTypeface(this.context, this.registerText, "SawarabiGothic-Regular.ttf");
@@ -244,7 +245,7 @@ public class LoginPanel extends AbstractLoginView {
         // 忘记密码链接
         this.forgotPasswordView = new TextView(this.context);
         ViewLayoutUtil.setGravitySizeAndMargins(this.forgotPasswordView, -2, -2, Gravity.CENTER, 0, DensityUtil.dpToPx(6.0F), 0, 0);
-        this.forgotPasswordView.setTextSize(0, DensityUtil.dpToPx(12.0F));
+        this.forgotPasswordView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(12.0F));
         this.forgotPasswordView.setTextColor(Color.parseColor("#FF3B68B4"));
         this.forgotPasswordView.setText(LocaleStrings.localize("パスワードを忘れた方?"));
         // LoginManager.showResetPassword handles this link, and only isAccountPanelVisible adds it
@@ -338,16 +339,16 @@ public class LoginPanel extends AbstractLoginView {
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 13 is CENTER_IN_PARENT; further down, 14 is CENTER_HORIZONTAL and 9 is
         // ALIGN_PARENT_LEFT.
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.rootLayout.addView(this.contentLayout, contentParams);
 
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(14);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.titleBar.addView(this.titleView, titleParams);
 
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(32.0F), DensityUtil.dpToPx(24.0F));
         backParams.setMargins(DensityUtil.dpToPx(6.0F), 0, 0, 0);
-        backParams.addRule(9);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.titleBar.addView(this.backButtonContainer, backParams);
 
         this.registerButton.setVisibility(View.GONE);
@@ -381,17 +382,17 @@ public class LoginPanel extends AbstractLoginView {
         this.rootLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.rootLayout.addView(this.contentLayout, contentParams);
 
         this.titleView.setText(LocaleStrings.localize("ログイン"));
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(14);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.titleBar.addView(this.titleView, titleParams);
 
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(32.0F), DensityUtil.dpToPx(24.0F));
         backParams.setMargins(DensityUtil.dpToPx(6.0F), 0, 0, 0);
-        backParams.addRule(9);
+        backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         this.titleBar.addView(this.backButtonContainer, backParams);
 
         this.accountField.toggleButton.setVisibility(View.VISIBLE);
@@ -481,7 +482,7 @@ public class LoginPanel extends AbstractLoginView {
         this.rootLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
-        contentParams.addRule(13);
+        contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.rootLayout.addView(this.contentLayout, contentParams);
 
         this.initLoginMethods();
@@ -493,20 +494,20 @@ public class LoginPanel extends AbstractLoginView {
         ViewLayoutUtil.applyTextStyle(hintText);
         hintText.setText(LocaleStrings.localize("登録済みの場合、連携したアカウントでログインしてください。"));
         hintText.setTextColor(Color.parseColor("#FF393838"));
-        hintText.setTextSize(0, DensityUtil.dpToPx(14.0F));
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(14.0F));
 
         ViewLayoutUtil.setRoundedBackground(this.contentLayout, "#FFFFFF", 4);
         this.titleView.setText(LocaleStrings.localize("引き継ぎ"));
 
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(14);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.titleBar.addView(this.titleView, titleParams);
 
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
         closeParams.setMargins(0, 0, DensityUtil.dpToPx(8.0F), 0);
         // Rule 11 is ALIGN_PARENT_RIGHT, which puts the 20 dp close button at the right edge of
         // the title bar.
-        closeParams.addRule(11);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.titleBar.addView(this.closeButton, closeParams);
 
         this.contentLayout.addView(this.titleBar);

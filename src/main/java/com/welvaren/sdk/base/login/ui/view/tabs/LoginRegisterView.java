@@ -12,6 +12,7 @@ package com.welvaren.sdk.base.login.ui.view.tabs;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -173,9 +174,8 @@ public class LoginRegisterView extends AbstractLoginView {
 		this.agreementText = new TextView(this.context);
 		ViewLayoutUtil.setParams(agreementText, -2, DensityUtil.dip2px(33), DensityUtil.dip2px(5), DensityUtil.dip2px(7), 0,0);
 		this.agreementText.setPadding(0, 0, 0, 0);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is taken as the pixel value dip2px
-		// already produced, not scaled again.
-		this.agreementText.setTextSize(0,DensityUtil.dip2px(12));
+		// The size is taken as the pixel value dip2px already produced, not scaled again.
+		this.agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtil.dip2px(12));
 		this.agreementText.setTextColor(0xFFA5A5A5);
 		this.agreementText.setText(LocaleStrings.translate("我已閱讀並接受所有"));
 		// Hidden until a mode method runs; all three modes make the agreement row visible, so it
@@ -185,7 +185,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		this.registerText = new TextView(this.context);
 		ViewLayoutUtil.setParams(registerText, -2, DensityUtil.dip2px(33), 0, DensityUtil.dip2px(7), 0, 0);
 		this.registerText.setPadding(0, 0, 0, 0);
-		this.registerText.setTextSize(0,DensityUtil.dip2px(11));
+		this.registerText.setTextSize(TypedValue.COMPLEX_UNIT_PX,DensityUtil.dip2px(11));
 		this.registerText.setTextColor(0xFF3497F4);
 		this.registerText.setText(LocaleStrings.translate("會員規章和隱私協議"));
 		this.registerText.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		snsLoginText.setTextColor(0xff000000);//黑色
 		// These fixed labels are not passed through LocaleStrings.translate like the other texts.
 		snsLoginText.setText("Google でログイン");
-		snsLoginText.setTextSize(0, DensityUtil.dip2px(13));
+		snsLoginText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(13));
 		ViewLayoutUtil.setParams(snsLoginText, -2, -2, DensityUtil.dip2px(25), DensityUtil.dip2px(5), 0, 0);
 		bottomLayoutView1.addView(snsLoginText);
 
@@ -227,7 +227,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		snsLoginText = new TextView(context);
 		snsLoginText.setTextColor(0xff000000);//黑色
 		snsLoginText.setText("SNS でログイン");
-		snsLoginText.setTextSize(0, DensityUtil.dip2px(13));
+		snsLoginText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(13));
 		ViewLayoutUtil.setParams(snsLoginText, -2, -2, DensityUtil.dip2px(25), DensityUtil.dip2px(8), 0, 0);
 		bottomLayoutView1.addView(snsLoginText);
 
@@ -281,7 +281,7 @@ public class LoginRegisterView extends AbstractLoginView {
 
 		Button resendView = new Button(context);
 		ViewLayoutUtil.setParams(resendView, -1, DensityUtil.dip2px(40), 0, DensityUtil.dip2px(10), 0, 0);
-		resendView.setTextSize(0, DensityUtil.dip2px(20));
+		resendView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(20));
 		resendView.setTextColor(0xff8d8d8d);
 		resendView.setText("重發信件");
 		resendView.setPadding(0, 0, 0, 0);

@@ -12,12 +12,12 @@ import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.base.login.LoginManager;
 
-public class DefaultForgetPsdPresenter$LoginWelvarenDialogListenerImpl
+public class MailboxPageListener
   implements WelvarenDialogListener
 {
   private WelvarenDialogListener delegate;
 
-  DefaultForgetPsdPresenter$LoginWelvarenDialogListenerImpl(WelvarenDialogListener delegate)
+  MailboxPageListener(WelvarenDialogListener delegate)
   {
     this.delegate = delegate;
   }
