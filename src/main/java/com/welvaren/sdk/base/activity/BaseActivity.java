@@ -24,10 +24,10 @@ public abstract class BaseActivity {
     /**
      * 构造函数
      *
-     * @param _activity activity实例.
+     * @param activity activity实例.
      */
-    public BaseActivity(Activity _activity) {
-        this.activity = _activity;
+    public BaseActivity(Activity activity) {
+        this.activity = activity;
     }
 
     /**

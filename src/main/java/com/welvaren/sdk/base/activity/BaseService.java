@@ -18,7 +18,7 @@ import com.welvaren.sdk.WelvarenSDK;
 
 public abstract class BaseService {
 
-    private static final String TAG = BaseActivity.class.getSimpleName();
+    private static final String TAG = BaseService.class.getSimpleName();
 
     /**
      * sdk service实例.

@@ -17,10 +17,10 @@ public class LoginActions {
     private static final int REGISTER = 3;
     private static final int CLOSE = 4;
     private static final int REMOVE_ACCOUNT = 5;
-    private static final int PHONE_LOGIN = 6;
-    private static final int GUEST_LOGIN = 7;
-    private static final int EMAIL_LOGIN = 8;
-    private static final int ONE_TAP_LOGIN = 9;
+    private static final int GOOGLE_LOGIN = 6;
+    private static final int FACEBOOK_LOGIN = 7;
+    private static final int TWITTER_LOGIN = 8;
+    private static final int APPLE_LOGIN = 9;
     private static final int GUEST_ACCOUNT = 10;
     private static final int AGREEMENT = 11;
     private static final int RESEND = 12;
@@ -43,10 +43,10 @@ public class LoginActions {
     public static int cancelAction() { return CLOSE; }
     public static int actionClose() { return CLOSE; }
     public static int removeAccountAction() { return REMOVE_ACCOUNT; }
-    public static int phoneLoginAction() { return PHONE_LOGIN; }
-    public static int guestLoginAction() { return GUEST_LOGIN; }
-    public static int emailLoginAction() { return EMAIL_LOGIN; }
-    public static int oneTapLoginAction() { return ONE_TAP_LOGIN; }
+    public static int googleLoginAction() { return GOOGLE_LOGIN; }
+    public static int facebookLoginAction() { return FACEBOOK_LOGIN; }
+    public static int twitterLoginAction() { return TWITTER_LOGIN; }
+    public static int appleLoginAction() { return APPLE_LOGIN; }
     public static int guestAccountAction() { return GUEST_ACCOUNT; }
     public static int oneTapAction() { return GUEST_ACCOUNT; }
     public static int actionGuestLogin() { return GUEST_ACCOUNT; }

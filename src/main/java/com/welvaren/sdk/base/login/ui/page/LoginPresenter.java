@@ -81,17 +81,14 @@ class LoginPresenter extends BaseLoginView {
                         removeAccount(deleteUser);
                     }
                 }
-            }else if(action == LoginActions.phoneLoginAction()){
-                // Action names and handler names differ in this chain: phone-login runs Google
-                // sign-in, guest-login runs the Facebook login, email-login the Twitter login,
-                // one-tap the Apple login, and guest-account the temporary login.
+            }else if(action == LoginActions.googleLoginAction()){
                 googleSignIn();
-            }else if(action == LoginActions.guestLoginAction()){
-                logout();
-            }else if(action == LoginActions.emailLoginAction()){
-                openQuickLogin();
-            }else if(action == LoginActions.oneTapLoginAction()){
-                openPhoneLogin();
+            }else if(action == LoginActions.facebookLoginAction()){
+                facebookSignIn();
+            }else if(action == LoginActions.twitterLoginAction()){
+                twitterSignIn();
+            }else if(action == LoginActions.appleLoginAction()){
+                appleSignIn();
             }else if(action == LoginActions.guestAccountAction()){
                 openGuestLogin();
             }else if(action == LoginActions.agreementAction()){
@@ -147,7 +144,7 @@ class LoginPresenter extends BaseLoginView {
         }
     }
 
-    private void logout() {
+    private void facebookSignIn() {
         // Hands straight to the Facebook login in LoginManager; no view state is read.
         LoginManager.getInstance().loginWithFacebook();
     }
@@ -161,12 +158,12 @@ class LoginPresenter extends BaseLoginView {
             WelvarenSDK.getInstance().googleSignInAccount((Activity)context);
         }
     }
-    private void openQuickLogin(){
+    private void twitterSignIn(){
         // Passes the context and request code 17 to the Twitter login; the agreement box is not
         // read here.
         LoginManager.getInstance().loginWithTwitter(context, 17);
     }
-    private  void openPhoneLogin(){
+    private  void appleSignIn(){
         if(!(((LoginController) loader).getView().isAgreementChecked())){
             ToastUtil.show(context, LocaleStrings.get("請先閱讀會員規章和隱私協議，並將其選中"));
         }else{

@@ -145,26 +145,26 @@ public abstract class AbstractLoginView extends LoginBaseView {
             callback.onClick(LoginActions.clickCategory(), LoginActions.loginAction(), parameters);
         }
     }
-    public void startGuestLogin(){
+    public void startFacebookLogin(){
         if(callback != null){
             // The start methods send null parameters; the matching presenter branches read nothing
             // from them.
-            callback.onClick(LoginActions.clickCategory(), LoginActions.guestLoginAction(), null);
+            callback.onClick(LoginActions.clickCategory(), LoginActions.facebookLoginAction(), null);
         }
     }
-    public void startPhoneLogin(){
+    public void startGoogleLogin(){
         if(callback != null){
-            callback.onClick(LoginActions.clickCategory(), LoginActions.phoneLoginAction(), null);
+            callback.onClick(LoginActions.clickCategory(), LoginActions.googleLoginAction(), null);
         }
     }
-    public void startEmailLogin(){
+    public void startTwitterLogin(){
         if(callback != null){
-            callback.onClick(LoginActions.clickCategory(), LoginActions.emailLoginAction(), null);
+            callback.onClick(LoginActions.clickCategory(), LoginActions.twitterLoginAction(), null);
         }
     }
-    public void startOneTapLogin(){
+    public void startAppleLogin(){
         if(callback != null){
-            callback.onClick(LoginActions.clickCategory(), LoginActions.oneTapLoginAction(), null);
+            callback.onClick(LoginActions.clickCategory(), LoginActions.appleLoginAction(), null);
         }
     }
     public void setAgreementChecked(boolean checked) {

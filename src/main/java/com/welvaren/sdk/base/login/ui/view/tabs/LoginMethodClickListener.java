@@ -23,13 +23,13 @@ class LoginMethodClickListener implements View.OnClickListener {
         if (loginType.equals("4399Login")) {
             this.owner.isAccountPanelVisible();
         } else if (loginType.equals("twitterLogin")) {
-            this.owner.startEmailLogin();
+            this.owner.startTwitterLogin();
         } else if (loginType.equals("facebookLogin")) {
-            this.owner.startGuestLogin();
+            this.owner.startFacebookLogin();
         } else if (loginType.equals("googleLogin")) {
-            this.owner.startPhoneLogin();
+            this.owner.startGoogleLogin();
         } else if (loginType.equals("appleLogin")) {
-            this.owner.startOneTapLogin();
+            this.owner.startAppleLogin();
         } else if (loginType.equals("guestLogin") && this.owner.callback != null) {
             this.owner.callback.onClick(LoginActions.pageLogin(), LoginActions.actionGuestLogin(), null);
         }

@@ -221,7 +221,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		snsLoginIcon.setBackgroundDrawable(DrawableLoader.load("google.png"));
 		bottomLayoutView1.addView(snsLoginIcon);
 		snsLoginIcon.setOnClickListener(clickListener);
-		// iconImage is the wide button under the first label; a click on it calls startPhoneLogin.
+		// iconImage is the wide button under the first label; a click on it calls startGoogleLogin.
 		this.iconImage = snsLoginIcon;
 
 		snsLoginText = new TextView(context);
@@ -239,8 +239,8 @@ public class LoginRegisterView extends AbstractLoginView {
 		ImageView askView = new ImageView(context);
 		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(2), DensityUtil.dip2px(10), 0, 0);
 		askView.setBackgroundDrawable(DrawableLoader.load("facebook.png"));
-		// TabClickListener maps the four row buttons as follows: bannerImage to startGuestLogin,
-		// closeImage to startEmailLogin, arrowImage to startOneTapLogin, and clearImage to
+		// TabClickListener maps the four row buttons as follows: bannerImage to startFacebookLogin,
+		// closeImage to startTwitterLogin, arrowImage to startAppleLogin, and clearImage to
 		// oneTapAction on callback.
 		this.bannerImage = askView;
 		this.bannerImage.setOnClickListener(clickListener);

@@ -37,13 +37,13 @@ class TabClickListener implements View.OnClickListener {
         } else if (clickSource == owner.logoImage) {
             owner.submitLogin();
         } else if (clickSource == owner.bannerImage) {
-            owner.startGuestLogin();
+            owner.startFacebookLogin();
         } else if (clickSource == owner.iconImage) {
-            owner.startPhoneLogin();
+            owner.startGoogleLogin();
         } else if (clickSource == owner.closeImage) {
-            owner.startEmailLogin();
+            owner.startTwitterLogin();
         } else if (clickSource == owner.arrowImage) {
-            owner.startOneTapLogin();
+            owner.startAppleLogin();
         } else if (clickSource == owner.clearImage) {
             owner.callback.onClick(LoginActions.category(), LoginActions.oneTapAction(), null);
         } else if (clickSource == owner.resendButton) {
