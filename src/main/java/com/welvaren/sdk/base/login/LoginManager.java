@@ -65,7 +65,7 @@ public class LoginManager {
     public static int twitterRequestCode;
 
     public int pageType;
-    public int currentPageType;
+    public int lastLoginType;
 
     private Activity activity;
     private WelvarenDialogListener listener;
@@ -219,7 +219,7 @@ public class LoginManager {
     /**
      * Asks the server to mail the account its sign-in letter again.
      */
-    public void handleSignInRequest(String account) {
+    public void resendSignInMail(String account) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("user_name", account);
         post("api/user/send_mail", params, new MessageRequestCallback(null));
@@ -303,14 +303,6 @@ public class LoginManager {
                 ((AbstractLoginView) current).accountField.editText.setText(inputAccount);
             }
         }
-    }
-
-    public void showLoginPanel() {
-        showLoginView();
-    }
-
-    public void showGuestLogin() {
-        showLoginView();
     }
 
     /**

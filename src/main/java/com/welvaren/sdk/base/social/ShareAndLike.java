@@ -59,7 +59,7 @@ public class ShareAndLike {
 	 * succeeded but the reward was already taken within the window.
 	 */
 	private static final String SHARE_FAILED_NOT_REWARD = "0";
-	private static final String HAS_REWARD_SUC = "1";
+	private static final String REWARD_ALREADY_TAKEN = "1";
 	
 	private static final String FB_APP_ID = "";
 	/**
@@ -122,11 +122,11 @@ public class ShareAndLike {
 	 */
 	private static void  initFnInfo(SsjjHaiWaiParams params){
 		//分享
-		Object o = params.getObj(FB_SHARE_INFO);
+		Object shareArg = params.getObj(FB_SHARE_INFO);
 		// Prefers a doc passed in params under fb_share; otherwise it reads static fields by
 		// reflection, with empty strings as defaults.
-		if(o!=null && o instanceof FBShareDoc){
-			mShareInfo = (FBShareDoc)o;
+		if(shareArg!=null && shareArg instanceof FBShareDoc){
+			mShareInfo = (FBShareDoc)shareArg;
 		}else{
 			try {
 				String link  = (String)ReflectUtil.getStaticField("com.ssjj.fnsdk.platform.FNConfigJP","fbShareLink","");
@@ -139,9 +139,9 @@ public class ShareAndLike {
 			}
 		}
 		
-		Object o2 = params.getObj(FB_LIKE_INFO);
-		if(o2!=null && o2 instanceof FBLikeDoc){
-			mLikeInfo =(FBLikeDoc)o2;
+		Object likeArg = params.getObj(FB_LIKE_INFO);
+		if(likeArg!=null && likeArg instanceof FBLikeDoc){
+			mLikeInfo =(FBLikeDoc)likeArg;
 		}else{
 			try {
 				String fbPageId  = (String)ReflectUtil.getStaticField("com.ssjj.fnsdk.platform.FNConfigJP","fbPageId","");
@@ -161,11 +161,11 @@ public class ShareAndLike {
 	 * @param callback
 	 */
 	public static void showShareAndLikeDialog(final Activity activity,final FBShareDoc shareDoc,final FBLikeDoc likeDoc,
-			final CallbackManager callbackManager,final int initShowTwName,final String roleId,final String serverId,
+			final CallbackManager callbackManager,final int initialTab,final String roleId,final String serverId,
 			final SsjjHaiWaiListener callback){
 		// A second request while the dialog is open gets no callback.
 		if(mDialog !=null && mDialog.isShowing()){
-			LogUtil.logInfo("43_FB_SHARE", "分享窗口正在显示...");
+			LogUtil.logInfo(TAG, "分享窗口正在显示...");
 			return;
 		}
 		
@@ -183,14 +183,14 @@ public class ShareAndLike {
 						// flow to the local-time path.
 						ResTimeEntry res = new ResTimeEntry().parse((String) responseInfo.result);
 						if(res!=null){
-							ShareAndLike.showCommunityActivityDialog(activity,shareDoc,callbackManager,likeDoc,initShowTwName, res,callback);
+							ShareAndLike.showCommunityActivityDialog(activity,shareDoc,callbackManager,likeDoc,initialTab, res,callback);
 						}else{
 							LogUtil.logError(TAG, "服务器下发信息解析错误...");
-							ShareAndLike.doShareAndLikeByLocalTime(activity,shareDoc,callbackManager,likeDoc,initShowTwName,callback);
+							ShareAndLike.doShareAndLikeByLocalTime(activity,shareDoc,callbackManager,likeDoc,initialTab,callback);
 						}
 					} else {
 						LogUtil.logError(TAG, "服务器下发内容为空...");
-						ShareAndLike.doShareAndLikeByLocalTime(activity,shareDoc,callbackManager,likeDoc,initShowTwName,callback);
+						ShareAndLike.doShareAndLikeByLocalTime(activity,shareDoc,callbackManager,likeDoc,initialTab,callback);
 					}
 					// Cleared only after the dialog has been built, so a repeat call made during
 					// the request is ignored.
@@ -200,7 +200,7 @@ public class ShareAndLike {
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					LogUtil.logInfo(TAG,"获取后台分享时间失败，使用本地时间,msg:"+msg+",error:"+error.getExceptionCode());
-					ShareAndLike.doShareAndLikeByLocalTime(activity,shareDoc,callbackManager,likeDoc,initShowTwName,callback);
+					ShareAndLike.doShareAndLikeByLocalTime(activity,shareDoc,callbackManager,likeDoc,initialTab,callback);
 					mIsDoingGetShareTimeServer = false;
 				}
 
@@ -217,7 +217,7 @@ public class ShareAndLike {
 	public static void shareToFB(final Activity activity,final FBShareDoc shareDoc,final CallbackManager callbackManager,final WelvarenSocialCallback callback){
 		// The init must come first, because the singleton keeps the doc, callback manager and
 		// callback that shareToFB uses.
-		FBShareInformation.getInstance().FBShareInit(activity,shareDoc,callbackManager,callback);
+		FBShareInformation.getInstance().init(activity,shareDoc,callbackManager,callback);
 		FBShareInformation.getInstance().shareToFB();
 
 	}
@@ -270,7 +270,7 @@ public class ShareAndLike {
 	 * 根据本地时间判断是否有奖励
 	 */
 	static void doShareAndLikeByLocalTime(Activity activity,FBShareDoc shareDoc,CallbackManager callbackManager,
-			FBLikeDoc likeDoc,int initShowTwName,SsjjHaiWaiListener callback){
+			FBLikeDoc likeDoc,int initialTab,SsjjHaiWaiListener callback){
 		LogUtil.logInfo(TAG, "根据本地时间判断是否启用FB分享...");
 		
 		String localShareTimeFb = getShareTimeLocal(activity,SHARE_FB_TIME_SP_NODE);
@@ -284,19 +284,19 @@ public class ShareAndLike {
 		// The device clock, in seconds, stands in for the server time.
 		res.serverCurrentTime =System.currentTimeMillis()/1000;
 		
-		ShareAndLike.showCommunityActivityDialog(activity, shareDoc, callbackManager, likeDoc, initShowTwName, res,callback);
+		ShareAndLike.showCommunityActivityDialog(activity, shareDoc, callbackManager, likeDoc, initialTab, res,callback);
 	}
 	
 	/**
 	 * 显示分享、关注、点赞窗体
 	 */
 	static void showCommunityActivityDialog(Activity activity,FBShareDoc shareDoc,CallbackManager callbackManager,
-			FBLikeDoc likeDoc,int initShowTwName,ResTimeEntry res,SsjjHaiWaiListener callback){
+			FBLikeDoc likeDoc,int initialTab,ResTimeEntry res,SsjjHaiWaiListener callback){
 		mCallback = callback;
 		mActivity = activity;
 		// Each call builds a new dialog and replaces the static reference. The FB share callback
 		// captures res, so the reward check uses the times fetched for this dialog.
-		mDialog = new  FBVKShareDialog(activity,shareDoc,initShowTwName,callbackManager);
+		mDialog = new  FBVKShareDialog(activity,shareDoc,initialTab,callbackManager);
 		mDialog.setFBLikeListener(new FbLikeCallback(likeDoc,activity));
 		mDialog.setTwFollowListener(new TWFollowCallback());
 		mDialog.setTwShareListener(new TWShareCallback());
@@ -342,7 +342,7 @@ public class ShareAndLike {
 			}else{
 				SsjjHaiWaiParams params = new SsjjHaiWaiParams();
 				params.add(SHARE_TYPE, sucShareType);
-				params.add(FAILED_REASON_MSG,HAS_REWARD_SUC);
+				params.add(FAILED_REASON_MSG,REWARD_ALREADY_TAKEN);
 				mCallback.onCallback(1, LocaleStrings.localize("分享成功，但今天已領取獎勵，請明天再來"), params);
 			}
 			// The dialog closes in both branches; when res is null nothing happens at all, not
@@ -447,19 +447,19 @@ public class ShareAndLike {
 	 */
 	private static boolean isNewDay(long serverTime,long shareTime){
 		boolean result ;
-		long ts = 1000; 
-		long serverCurrent = serverTime*ts;
-		long shareCurrent = shareTime*ts;
+		long millisPerSecond = 1000; 
+		long serverCurrent = serverTime*millisPerSecond;
+		long shareCurrent = shareTime*millisPerSecond;
 		
-		long timeS = serverCurrent-shareCurrent;
-		long timeH = 1000*60*60;
+		long elapsedMillis = serverCurrent-shareCurrent;
+		long millisPerHour = 1000*60*60;
 		
 		// Converts seconds to milliseconds, then the difference to hours. Example: server 200000
 		// and share 113600 differ by 86400 s, which is 24.0 h, not more than 24, so false; one
 		// second later gives true. This is a rolling 24-hour window, not a calendar day.
-		double dif = timeS*1.0/timeH;
+		double elapsedHours = elapsedMillis*1.0/millisPerHour;
 		
-		if (dif <= 24) {
+		if (elapsedHours <= 24) {
 			result = false;
 		} else{
 			result = true;

@@ -1,7 +1,7 @@
 /*
  * Gates login on the user agreement using a stored boolean under "has_show" in the "ssjj_protocol"
  * preferences, which reads false when absent. checkProtocol answers at once if the flag is set.
- * Otherwise it opens the agreement dialog on tab 2 with a wrapper that stores the user's choice.
+ * Otherwise it opens the agreement dialog in mode 2 with a wrapper that stores the user's choice.
  */
 package com.welvaren.sdk.base.login.protocol;
 
@@ -31,8 +31,8 @@ public class ProtocolHelper {
 		showProtocol(context, 2, wrapper);
 	}
 
-	public static void showProtocol(Context context, int defaultTab, AgreementCallback callback) {
-		AgreementDialog dialog = new AgreementDialog(context, defaultTab);
+	public static void showProtocol(Context context, int mode, AgreementCallback callback) {
+		AgreementDialog dialog = new AgreementDialog(context, mode);
 		dialog.setCallback(callback);
 		dialog.show();
 	}

@@ -1,6 +1,6 @@
 /*
  * The social dialog: a card with a Facebook tab (share, like) and a Twitter tab (follow, share),
- * opening on the tab that initShowTwName names (1: Twitter, else Facebook). A Facebook share goes
+ * opening on the tab that initialTab names (1: Twitter, else Facebook). A Facebook share goes
  * through FBShareInformation with the game's doc and CallbackManager, and its result reaches the
  * Facebook share listener; the like and the two Twitter buttons report onSuccess to their own
  * listener. The close button only dismisses. Each button says what it is in its content
@@ -52,14 +52,14 @@ public class FBVKShareDialog {
     private LinearLayout fbPage;
     private LinearLayout twPage;
 
-    public FBVKShareDialog(Activity activity, FBShareDoc shareDoc, int initShowTwName, CallbackManager callbackManager) {
+    public FBVKShareDialog(Activity activity, FBShareDoc shareDoc, int initialTab, CallbackManager callbackManager) {
         this.activity = activity;
         this.shareDoc = shareDoc;
         this.callbackManager = callbackManager;
         dialog = DialogFactory.create(activity);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(buildCard());
-        selectTab(initShowTwName == TAB_TWITTER ? TAB_TWITTER : TAB_FACEBOOK);
+        selectTab(initialTab == TAB_TWITTER ? TAB_TWITTER : TAB_FACEBOOK);
     }
 
     private FrameLayout buildCard() {
@@ -141,7 +141,7 @@ public class FBVKShareDialog {
     void perform(int action) {
         switch (action) {
             case ACTION_FB_SHARE:
-                FBShareInformation.getInstance().FBShareInit(activity, shareDoc, callbackManager, fbShareListener);
+                FBShareInformation.getInstance().init(activity, shareDoc, callbackManager, fbShareListener);
                 FBShareInformation.getInstance().shareToFB();
                 break;
             case ACTION_FB_LIKE:

@@ -74,15 +74,15 @@ public class AccountNotFoundView extends LoginBaseView {
         int H_TOP = 0xFFFFFFFF;
         int H_BOTTOM = 0xFFFFFFFF;
 
-        // Each drawable uses the same colour for both stops, which gives flat fills. d1 adds a 0.5
-        // dip grey border and backs the reenter button; d2 is the solid background of the switch
-        // button.
-        GradientDrawable d1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{H_TOP,H_BOTTOM});
-        GradientDrawable d2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFEA6E00,0xFFEA6E00});
+        // Each drawable uses the same colour for both stops, which gives flat fills. reenterBackground
+        // adds a 0.5 dip grey border and backs the reenter button; switchBackground is the solid
+        // background of the switch button.
+        GradientDrawable reenterBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{H_TOP,H_BOTTOM});
+        GradientDrawable switchBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFEA6E00,0xFFEA6E00});
 
-        d1.setCornerRadius(DensityUtil.dip2px(3.0f));
-		d1.setStroke(DensityUtil.dip2px(0.5f), 0xFF8d8d8d);
-        d2.setCornerRadius(DensityUtil.dip2px(3.0f));
+        reenterBackground.setCornerRadius(DensityUtil.dip2px(3.0f));
+		reenterBackground.setStroke(DensityUtil.dip2px(0.5f), 0xFF8d8d8d);
+        switchBackground.setCornerRadius(DensityUtil.dip2px(3.0f));
 
 		LinearLayout btnLayout = new LinearLayout(context);
 		LayoutParams btnLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -101,7 +101,7 @@ public class AccountNotFoundView extends LoginBaseView {
 		switchButtonParams.bottomMargin = dip7;
 
 		switchButton.setTextColor(Color.WHITE);
-		switchButton.setBackgroundDrawable(d2);
+		switchButton.setBackgroundDrawable(switchBackground);
         switchButton.getPaint().setFakeBoldText(true);
         switchButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(18.0f));
         switchButton.setText(LocaleStrings.translate("切換大區"));
@@ -121,7 +121,7 @@ public class AccountNotFoundView extends LoginBaseView {
 		reenterButtonParams.bottomMargin = dip7;
 
 		reenterButton.setTextColor(Color.GRAY);
-		reenterButton.setBackgroundDrawable(d1);
+		reenterButton.setBackgroundDrawable(reenterBackground);
         reenterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(18.0f));
         reenterButton.setText(LocaleStrings.translate("重新輸入"));
         reenterButton.getPaint().setFakeBoldText(true);

@@ -24,8 +24,8 @@ public class AgreementDialog extends
 		return ViewClassNames.userProtocolViewClasses;
 	}
 	
-	public AgreementDialog(Context context, int adjustScreenOrientation) {
-		delegate = createDelegate(context, adjustScreenOrientation);
+	public AgreementDialog(Context context, int mode) {
+		delegate = createDelegate(context, mode);
 	}
 
 	public void dismiss() {
@@ -46,7 +46,7 @@ public class AgreementDialog extends
 		}
 	}
 
-	private AgreementView createDelegate(Context context, int adjustScreenOrientation) {
+	private AgreementView createDelegate(Context context, int mode) {
 		Class delegateClass = loadFirstAvailableClass();
 		
 		if (delegateClass != null) {
@@ -57,15 +57,15 @@ public class AgreementDialog extends
 				Constructor constructor = delegateClass.getConstructor(
 						new Class[] { Context.class, int.class});
 				return (AgreementView) constructor.newInstance(new Object[] {
-						context,  adjustScreenOrientation });
+						context,  mode });
 			} catch (Exception e) {
 			}
 		}
 		// 默认返回base中的实现
 		if(BackgroundUtil.isLandscape(context)){
-			return new LandscapeProtocolView(context, adjustScreenOrientation);
+			return new LandscapeProtocolView(context, mode);
 		}else{
-			return new PortraitProtocolView(context, adjustScreenOrientation);
+			return new PortraitProtocolView(context, mode);
 		}
 				
 	}

@@ -1,6 +1,6 @@
 /*
  * Handles actions from the bind screen only. Back returns through LoginManager, and the agreement
- * action opens the agreement dialog on tab 1. Register-bind validates input before calling
+ * action opens the agreement dialog in mode 1. Register-bind validates input before calling
  * doRegisterBind. Each failed check shows a translated toast, moves focus to the offending field
  * where there is one, and stops.
  */

@@ -106,8 +106,8 @@ class LoginPresenter extends BaseLoginView {
      * passes the early checks but fails the length rule, so focus moves to the password field.
      */
     private void login(int loginType, String userName, String userPassword) {
-        // Recorded before any check, so even a rejected attempt updates the page type.
-        LoginManager.getInstance().currentPageType = loginType;
+        // Recorded before any check, so even a rejected attempt updates it.
+        LoginManager.getInstance().lastLoginType = loginType;
         if (!(((LoginController) loader).getView().isAgreementChecked())) {
             ToastUtil.show(context, LocaleStrings.get("請先閱讀會員規章和隱私協議，並將其選中"));
         } else if (StringUtil.isEmpty(userName)) {
@@ -247,7 +247,7 @@ class LoginPresenter extends BaseLoginView {
         LoginManager.getInstance().showLoading(LocaleStrings.get("正在重發信件"));
         // Shows a loading message, then resends the sign-in request for the account in the static
         // LoginManager.inputAccount rather than anything from the click parameters.
-        LoginManager.getInstance().handleSignInRequest(LoginManager.inputAccount);
+        LoginManager.getInstance().resendSignInMail(LoginManager.inputAccount);
     }
 
     /**

@@ -55,7 +55,7 @@ class LoginClickHandler extends BaseLoginView {
     private void handleBindType(int bindType) {
         // Only 1000 and 8 are handled; any other bind type does nothing.
         if (bindType == 1000) {
-            LoginManager.getInstance().showGuestLogin();
+            LoginManager.getInstance().showLoginView();
         } else if (bindType == 8) {
             LoginManager.getInstance().showRegisterView();
         }
@@ -94,7 +94,7 @@ class LoginClickHandler extends BaseLoginView {
     private void logoutAll() {
         WelvarenSDK.getInstance().googleSignOut((Activity) context);
         WelvarenSDK.getInstance().facebookLogout();
-        LoginManager.getInstance().showLoginPanel();
+        LoginManager.getInstance().showLoginView();
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Shares the game's link to Facebook. FBShareInit keeps the activity, the doc, the game's
+ * Shares the game's link to Facebook. init keeps the activity, the doc, the game's
  * CallbackManager and the callback; shareToFB opens the Facebook share dialog with the doc's link,
  * its result handler registered on that CallbackManager, and the result reaches the callback.
  */
@@ -27,7 +27,7 @@ public class FBShareInformation {
         return instance;
     }
 
-    public void FBShareInit(Activity activity, FBShareDoc shareDoc, CallbackManager callbackManager,
+    public void init(Activity activity, FBShareDoc shareDoc, CallbackManager callbackManager,
                             WelvarenSocialCallback callback) {
         this.activity = activity;
         this.shareDoc = shareDoc;
