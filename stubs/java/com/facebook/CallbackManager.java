@@ -7,6 +7,8 @@ package com.facebook;
 
 import android.content.Intent;
 
+import com.facebook.internal.CallbackManagerImpl;
+
 public interface CallbackManager {
 
     boolean onActivityResult(int requestCode, int resultCode, Intent data);

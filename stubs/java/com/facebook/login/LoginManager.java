@@ -11,9 +11,9 @@ import android.provider.Settings;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.Collection;
 

@@ -1,12 +1,32 @@
 /*
- * Stand-in for the Facebook SDK's link content in this project: the link a share posts.
+ * Stand-in for the Facebook SDK's link content in this project: the link a share posts, made
+ * through its Builder.
  */
 package com.facebook.share.model;
 
-public class ShareLinkContent {
-    public final String link;
+import android.net.Uri;
 
-    public ShareLinkContent(String link) {
-        this.link = link;
+public class ShareLinkContent {
+    private final Uri contentUrl;
+
+    private ShareLinkContent(Uri contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
+    public Uri getContentUrl() {
+        return contentUrl;
+    }
+
+    public static class Builder {
+        private Uri contentUrl;
+
+        public Builder setContentUrl(Uri contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public ShareLinkContent build() {
+            return new ShareLinkContent(contentUrl);
+        }
     }
 }

@@ -11,9 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.CallbackManager;
-import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 

@@ -85,7 +85,7 @@ public class ShareAndLikeTest {
     String share(int resultCode) {
         Dialog dialog = open();
         button(dialog, "Facebook share").performClick();
-        assertEquals(doc.link, ShareDialog.lastShown.link);
+        assertEquals(doc.link, ShareDialog.lastShown.getContentUrl().toString());
         heard.clear();
         callbacks.onActivityResult(ShareDialog.REQUEST_CODE, resultCode, null);
         assertFalse(dialog.isShowing());

@@ -6,6 +6,7 @@
 package com.welvaren.sdk.base.social.third.fb;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.facebook.CallbackManager;
 import com.facebook.share.model.ShareLinkContent;
@@ -43,6 +44,6 @@ public class FBShareInformation {
         LogUtil.logInfo("FBShare", "share " + shareDoc.link);
         ShareDialog dialog = new ShareDialog(activity);
         dialog.registerCallback(callbackManager, new ShareResultCallback(callback));
-        dialog.show(new ShareLinkContent(shareDoc.link));
+        dialog.show(new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareDoc.link)).build());
     }
 }
