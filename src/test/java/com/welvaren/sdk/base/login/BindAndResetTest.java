@@ -51,7 +51,7 @@ public class BindAndResetTest extends GameSession {
     @Test
     public void aTemporaryAccountIsBoundToANameAndPassword() {
         AbstractLoginView login = open();
-        login.clearImage.performClick();
+        login.guestButton.performClick();
         await(() -> user != null);
         String uid = user.getString("uid");
         user = null;

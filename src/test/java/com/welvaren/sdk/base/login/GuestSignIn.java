@@ -22,7 +22,7 @@ public final class GuestSignIn {
             public void onWelvarenException(WelvarenException e) { }
             public void onCancel() { }
         });
-        ((AbstractLoginView) LoginManager.getInstance().current).clearImage.performClick();
+        ((AbstractLoginView) LoginManager.getInstance().current).guestButton.performClick();
         await(() -> user[0] != null);
         return LoginManager.getInstance().getCurrentUser();
     }

@@ -78,10 +78,10 @@ public class ProviderAndWelcomeTest extends GameSession {
             view = (AbstractLoginView) LoginManager.getInstance().current;
         }
         user = null;
-        if (provider.equals("google")) { view.iconImage.performClick(); answerTheProvider(); }
-        if (provider.equals("facebook")) { view.bannerImage.performClick(); answerTheProvider(); }
-        if (provider.equals("twitter")) { view.closeImage.performClick(); answerTheProvider(); }
-        if (provider.equals("apple")) { view.arrowImage.performClick(); answerApple(); }
+        if (provider.equals("google")) { view.googleButton.performClick(); answerTheProvider(); }
+        if (provider.equals("facebook")) { view.facebookButton.performClick(); answerTheProvider(); }
+        if (provider.equals("twitter")) { view.twitterButton.performClick(); answerTheProvider(); }
+        if (provider.equals("apple")) { view.appleButton.performClick(); answerApple(); }
         await(() -> user != null);
         return user.getString("uid");
     }
@@ -100,14 +100,14 @@ public class ProviderAndWelcomeTest extends GameSession {
     @Test
     public void theAgreementBoxGatesGoogleAndApple() {
         AbstractLoginView view = start();
-        view.helpImage.performClick();
-        view.iconImage.performClick();
+        view.agreementCheckBox.performClick();
+        view.googleButton.performClick();
         assertEquals("請先閱讀會員規章和隱私協議，並將其選中", ShadowToast.getTextOfLatestToast());
         Dialog login = ShadowDialog.getLatestDialog();
-        view.arrowImage.performClick();
+        view.appleButton.performClick();
         assertSame(login, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        view.closeImage.performClick();
+        view.twitterButton.performClick();
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
@@ -142,7 +142,7 @@ public class ProviderAndWelcomeTest extends GameSession {
     /** A temporary account, greeted by the welcome-back panel with its bind choices. */
     ListView temporaryAccountsBindChoices() {
         AbstractLoginView view = start();
-        view.clearImage.performClick();
+        view.guestButton.performClick();
         await(() -> user != null);
         assertNull(start());
         assertTrue(user.getString("tmp_user_name").startsWith("guest_"));
@@ -178,7 +178,7 @@ public class ProviderAndWelcomeTest extends GameSession {
         View panel = LoginManager.getInstance().current.getView();
         ((View) text(panel, LoginManager.getInstance().getCurrentUser().userName).getParent()).performClick();
         AbstractLoginView login = (AbstractLoginView) LoginManager.getInstance().current;
-        login.dropdownArrow.performClick();
+        login.registerTabImage.performClick();
         assertSame(login, LoginManager.getInstance().current);
         assertEquals(4, login.loginType);
 

@@ -53,7 +53,7 @@ public class SignInTest extends GameSession {
     static void submit(AbstractLoginView view, String name, String password) {
         view.accountField.editText.setText(name);
         view.passwordField.editText.setText(password);
-        view.logoImage.performClick();
+        view.submitButton.performClick();
     }
 
     static void registerOnTheServer(String name, String password) {
@@ -87,7 +87,7 @@ public class SignInTest extends GameSession {
     public void theRegisterTabMakesTheAccount() {
         LoginRegisterView view = (LoginRegisterView) open();
         String name = StandIn.unique("reg");
-        view.dropdownArrow.performClick();
+        view.registerTabImage.performClick();
         assertEquals(4, view.loginType);
         submit(view, name, "secret1");
         await(() -> user != null);
@@ -98,11 +98,11 @@ public class SignInTest extends GameSession {
     @Test
     public void theChecksStopASignInBeforeTheServer() {
         AbstractLoginView view = open();
-        view.helpImage.performClick();
+        view.agreementCheckBox.performClick();
         assertFalse(view.isAgreementChecked());
         submit(view, "someone", "secret1");
         assertEquals("請先閱讀會員規章和隱私協議，並將其選中", ShadowToast.getTextOfLatestToast());
-        view.helpImage.performClick();
+        view.agreementCheckBox.performClick();
         submit(view, "", "secret1");
         assertEquals("請輸入用戶名或郵箱", ShadowToast.getTextOfLatestToast());
         submit(view, "someone", "");
@@ -174,7 +174,7 @@ public class SignInTest extends GameSession {
         view.accountField.editText.setText("");
         row.performClick();
         assertEquals("*****************", view.passwordField.editText.getText().toString());
-        view.logoImage.performClick();
+        view.submitButton.performClick();
         await(() -> user != null);
         assertEquals(name, user.getString("user_name"));
 
@@ -201,7 +201,7 @@ public class SignInTest extends GameSession {
         await(() -> "郵件已發送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StandIn.call("GET", "mails", null).contains("\"to\":\"" + name + "\""));
 
-        view.clearImage.performClick();
+        view.guestButton.performClick();
         await(() -> user != null);
         assertTrue(user.getString("tmp_user_name").startsWith("guest_"));
         assertEquals(user.getString("tmp_user_name"), LoginManager.getInstance().getCurrentUser().userName);
@@ -210,7 +210,7 @@ public class SignInTest extends GameSession {
     @Test
     public void theAgreementLinkTicksTheBoxOnAgree() {
         LoginRegisterView view = (LoginRegisterView) open();
-        view.helpImage.performClick();
+        view.agreementCheckBox.performClick();
         view.registerText.performClick();
         agreeButton(ShadowDialog.getLatestDialog()).performClick();
         assertTrue(view.isAgreementChecked());

@@ -18,7 +18,7 @@ class ButtonClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (v == this.owner.logoImage) {
+        if (v == this.owner.submitButton) {
             // 点击登录按钮
             if (this.owner.loginType != 8) {
                 this.owner.loginType = 1;
@@ -30,7 +30,7 @@ class ButtonClickListener implements View.OnClickListener {
             this.owner.loginType = 4;
             LoginManager.currentViewType = 4;
             this.owner.submitLogin();
-        } else if (v == this.owner.helpImage) {
+        } else if (v == this.owner.agreementCheckBox) {
             // 点击勾选框
             this.owner.setEnabled(!this.owner.enabled);
         } else if (v == this.owner.registerText) {
@@ -57,7 +57,7 @@ class ButtonClickListener implements View.OnClickListener {
                     this.owner.callback.onClick(LoginActions.pageLogin(), LoginActions.actionBack(), null);
                 }
             } else {
-                this.owner.showAccountLayout();
+                this.owner.showLoginMethodGrid();
             }
         }
     }

@@ -21,7 +21,7 @@ class LoginMethodClickListener implements View.OnClickListener {
         // does nothing.
         String loginType = v.getTag().toString();
         if (loginType.equals("4399Login")) {
-            this.owner.isAccountPanelVisible();
+            this.owner.showLoginForm();
         } else if (loginType.equals("twitterLogin")) {
             this.owner.startTwitterLogin();
         } else if (loginType.equals("facebookLogin")) {

@@ -51,7 +51,7 @@ public class LoginPanel extends AbstractLoginView {
     private LinearLayout formLayout;
     /**
      * Each entry is a two-element String array holding a drawable file name and then a click tag;
-     * initLoginMethods rebuilds it on every showAccountLayout call.
+     * initLoginMethods rebuilds it on every showLoginMethodGrid call.
      */
     private List loginMethods;
     ImageView registerButton;
@@ -73,7 +73,7 @@ public class LoginPanel extends AbstractLoginView {
     private ImageView passwordUnderline;
     private RelativeLayout titleBar;
     /**
-     * Shared title text; every layout method except showAccountPanel sets its text before adding
+     * Shared title text; every layout method except showBindForm sets its text before adding
      * it.
      */
     private TextView titleView;
@@ -107,8 +107,8 @@ public class LoginPanel extends AbstractLoginView {
         TextView titleView = new TextView(this.context);
         ViewLayoutUtil.applyTextStyle(titleView);
         ViewLayoutUtil.setSize(titleView, -2, -2);
-        // Initial title. isAccountPanelVisible and showAccountLayout overwrite it, while
-        // showAccountPanel keeps whatever text was set last.
+        // Initial title. showLoginForm and showLoginMethodGrid overwrite it, while
+        // showBindForm keeps whatever text was set last.
         titleView.setText(LocaleStrings.localize("新規登録"));
         titleView.setTextColor(Color.parseColor("#FFA972C5"));
         // The size is given in pixels, so the dp size is converted first; the other setTextSize
@@ -138,7 +138,7 @@ public class LoginPanel extends AbstractLoginView {
         ViewLayoutUtil.setSize(closeBtn, -1, -1);
         closeBtn.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
         this.closeButton = closeBtn;
-        // ButtonClickListener maps this view to the close action; only showAccountLayout puts it
+        // ButtonClickListener maps this view to the close action; only showLoginMethodGrid puts it
         // into the title bar.
         this.closeButton.setOnClickListener(this.buttonClickListener);
 
@@ -189,23 +189,23 @@ public class LoginPanel extends AbstractLoginView {
         registerRowLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         this.registerButton = new ImageView(this.context);
-        // This button and logoImage get the same size and weight arguments, with the 8 dp margin
-        // mirrored, so they sit side by side as a matched pair. showAccountPanel later hides this
-        // button and resizes logoImage, and isAccountPanelVisible restores these arguments.
+        // This button and submitButton get the same size and weight arguments, with the 8 dp margin
+        // mirrored, so they sit side by side as a matched pair. showBindForm later hides this
+        // button and resizes submitButton, and showLoginForm restores these arguments.
         ViewLayoutUtil.setWeightedSizeAndMargins(this.registerButton, 0, DensityUtil.dpToPx(40.0F), 1, 0, DensityUtil.dpToPx(13.0F), DensityUtil.dpToPx(8.0F), 0);
         this.registerButton.setImageDrawable(DrawableLoader.load("base_register_confirm_landscape.png"));
         this.registerButton.setOnClickListener(this.buttonClickListener);
         this.registerButton.setScaleType(ImageView.ScaleType.FIT_XY);
         registerRowLayout.addView(this.registerButton);
 
-        // logoImage is the confirm button: when it is clicked, ButtonClickListener submits a
+        // submitButton is the confirm button: when it is clicked, ButtonClickListener submits a
         // login.
-        this.logoImage = new ImageView(this.context);
-        ViewLayoutUtil.setWeightedSizeAndMargins(this.logoImage, 0, DensityUtil.dpToPx(40.0F), 1, DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(13.0F), 0, 0);
-        this.logoImage.setImageDrawable(DrawableLoader.load("base_login_in_confirm_landscape.png"));
-        this.logoImage.setOnClickListener(this.buttonClickListener);
-        this.logoImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        registerRowLayout.addView(this.logoImage);
+        this.submitButton = new ImageView(this.context);
+        ViewLayoutUtil.setWeightedSizeAndMargins(this.submitButton, 0, DensityUtil.dpToPx(40.0F), 1, DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(13.0F), 0, 0);
+        this.submitButton.setImageDrawable(DrawableLoader.load("base_login_in_confirm_landscape.png"));
+        this.submitButton.setOnClickListener(this.buttonClickListener);
+        this.submitButton.setScaleType(ImageView.ScaleType.FIT_XY);
+        registerRowLayout.addView(this.submitButton);
         this.registerRow = registerRowLayout;
 
         // 协议勾选行
@@ -214,13 +214,13 @@ public class LoginPanel extends AbstractLoginView {
         agreementRowLayout.setOrientation(LinearLayout.HORIZONTAL);
         this.agreementRow = agreementRowLayout;
 
-        this.helpImage = new ImageView(this.context);
-        ViewLayoutUtil.setSizeAndMargins(this.helpImage, DensityUtil.dpToPx(18.0F), DensityUtil.dpToPx(18.0F), 0, DensityUtil.dpToPx(5.0F), 0, 0);
+        this.agreementCheckBox = new ImageView(this.context);
+        ViewLayoutUtil.setSizeAndMargins(this.agreementCheckBox, DensityUtil.dpToPx(18.0F), DensityUtil.dpToPx(18.0F), 0, DensityUtil.dpToPx(5.0F), 0, 0);
         // Starts with the selected image. setEnabled swaps the image, and clicking it toggles
         // enabled through ButtonClickListener.
-        this.helpImage.setBackground(DrawableLoader.load("base_login_checkbox_selected_landscape.png"));
-        this.helpImage.setOnClickListener(this.buttonClickListener);
-        this.agreementRow.addView(this.helpImage);
+        this.agreementCheckBox.setBackground(DrawableLoader.load("base_login_checkbox_selected_landscape.png"));
+        this.agreementCheckBox.setOnClickListener(this.buttonClickListener);
+        this.agreementRow.addView(this.agreementCheckBox);
 
         this.agreementText = new TextView(this.context);
         ViewLayoutUtil.setSizeAndMargins(this.agreementText, -2, -2, DensityUtil.dpToPx(5.0F), DensityUtil.dpToPx(7.0F), 0, 0);
@@ -248,7 +248,7 @@ public class LoginPanel extends AbstractLoginView {
         this.forgotPasswordView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(12.0F));
         this.forgotPasswordView.setTextColor(Color.parseColor("#FF3B68B4"));
         this.forgotPasswordView.setText(LocaleStrings.localize("パスワードを忘れた方?"));
-        // LoginManager.showResetPassword handles this link, and only isAccountPanelVisible adds it
+        // LoginManager.showResetPassword handles this link, and only showLoginForm adds it
         // to a layout.
         this.forgotPasswordView.setOnClickListener(this.buttonClickListener);
 
@@ -280,7 +280,7 @@ public class LoginPanel extends AbstractLoginView {
 
         dropdownContainer.addView(listContainer);
         this.dropdownLayout = dropdownContainer;
-        // Starts hidden. Only isAccountPanelVisible attaches it to rootLayout, and it does so
+        // Starts hidden. Only showLoginForm attaches it to rootLayout, and it does so
         // last, so the overlay draws over the content.
         this.dropdownLayout.setVisibility(View.GONE);
 
@@ -311,7 +311,7 @@ public class LoginPanel extends AbstractLoginView {
         // 设置长按事件
         this.rootLayout.setOnClickListener(this.backClickListener);
         this.rootLayout.setOnLongClickListener(this.longClickListener);
-        this.logoImage.setOnLongClickListener(this.longClickListener);
+        this.submitButton.setOnLongClickListener(this.longClickListener);
         this.accountField.labelView.setOnLongClickListener(this.longClickListener);
         this.accountField.toggleButton.setOnLongClickListener(this.longClickListener);
         this.passwordField.labelView.setOnLongClickListener(this.longClickListener);
@@ -319,12 +319,12 @@ public class LoginPanel extends AbstractLoginView {
 
     /**
      * Layout for loginType 8: a 332x250 dp panel with the title and back button, the form, and
-     * logoImage alone at full width with the bind image. registerButton and the account toggle are
-     * hidden, and neither the forgot-password link nor the dropdown is added. Each layout method
-     * empties the three containers first, because the same child views move between them and a
-     * view may have only one parent.
+     * submitButton alone at full width with the bind image. registerButton and the account toggle
+     * are hidden, and neither the forgot-password link nor the dropdown is added. Each layout
+     * method empties the three containers first, because the same child views move between them
+     * and a view may have only one parent.
      */
-    public void showAccountPanel() {
+    public void showBindForm() {
         this.rootLayout.removeAllViews();
         this.titleBar.removeAllViews();
         this.contentLayout.removeAllViews();
@@ -352,10 +352,10 @@ public class LoginPanel extends AbstractLoginView {
         this.titleBar.addView(this.backButtonContainer, backParams);
 
         this.registerButton.setVisibility(View.GONE);
-        // Replaces the weighted size from reset with full width; isAccountPanelVisible puts the
+        // Replaces the weighted size from reset with full width; showLoginForm puts the
         // weighted arguments back.
-        ViewLayoutUtil.setSizeAndMargins(this.logoImage, -1, DensityUtil.dpToPx(40.0F), 0, DensityUtil.dpToPx(13.0F), 0, 0);
-        this.logoImage.setImageDrawable(DrawableLoader.load("base_register_bind_btn_landscape.png"));
+        ViewLayoutUtil.setSizeAndMargins(this.submitButton, -1, DensityUtil.dpToPx(40.0F), 0, DensityUtil.dpToPx(13.0F), 0, 0);
+        this.submitButton.setImageDrawable(DrawableLoader.load("base_register_bind_btn_landscape.png"));
 
         this.accountField.toggleButton.setVisibility(View.GONE);
         this.contentLayout.addView(this.titleBar);
@@ -369,7 +369,7 @@ public class LoginPanel extends AbstractLoginView {
      * 4399Login button is pressed. It is 340x260 dp and shows the login title, both buttons, the
      * account toggle, the forgot-password link and, added last, the dropdown overlay.
      */
-    public void isAccountPanelVisible() {
+    public void showLoginForm() {
         this.rootLayout.removeAllViews();
         this.titleBar.removeAllViews();
         this.contentLayout.removeAllViews();
@@ -397,9 +397,9 @@ public class LoginPanel extends AbstractLoginView {
 
         this.accountField.toggleButton.setVisibility(View.VISIBLE);
         this.registerButton.setVisibility(View.VISIBLE);
-        // Same arguments as in reset, which undoes the full-width setting from showAccountPanel.
-        ViewLayoutUtil.setWeightedSizeAndMargins(this.logoImage, 0, DensityUtil.dpToPx(40.0F), 1, DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(13.0F), 0, 0);
-        this.logoImage.setImageDrawable(DrawableLoader.load("base_login_in_confirm_landscape.png"));
+        // Same arguments as in reset, which undoes the full-width setting from showBindForm.
+        ViewLayoutUtil.setWeightedSizeAndMargins(this.submitButton, 0, DensityUtil.dpToPx(40.0F), 1, DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(13.0F), 0, 0);
+        this.submitButton.setImageDrawable(DrawableLoader.load("base_login_in_confirm_landscape.png"));
 
         // The password toggle is unchecked every time this layout is shown.
         this.passwordField.toggleButton.setChecked(false);
@@ -442,11 +442,11 @@ public class LoginPanel extends AbstractLoginView {
         if (loginType == 4) {
             this.showPlaceholder();
         } else if (loginType == 1004) {
-            this.showAccountLayout();
+            this.showLoginMethodGrid();
         } else if (loginType == 8) {
-            this.showAccountPanel();
+            this.showBindForm();
         } else {
-            this.isAccountPanelVisible();
+            this.showLoginForm();
         }
     }
 
@@ -458,9 +458,9 @@ public class LoginPanel extends AbstractLoginView {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         if (enabled) {
-            this.helpImage.setBackground(DrawableLoader.load("base_login_checkbox_selected_landscape.png"));
+            this.agreementCheckBox.setBackground(DrawableLoader.load("base_login_checkbox_selected_landscape.png"));
         } else {
-            this.helpImage.setBackground(DrawableLoader.load("base_login_checkbox_unselected_landscape.png"));
+            this.agreementCheckBox.setBackground(DrawableLoader.load("base_login_checkbox_unselected_landscape.png"));
         }
     }
 
@@ -470,7 +470,7 @@ public class LoginPanel extends AbstractLoginView {
      * line and the login-method grid. The grid and hint are built new on every call, and the next
      * call's removeAllViews drops the old ones.
      */
-    final void showAccountLayout() {
+    final void showLoginMethodGrid() {
         this.rootLayout.removeAllViews();
         this.titleBar.removeAllViews();
         this.contentLayout.removeAllViews();

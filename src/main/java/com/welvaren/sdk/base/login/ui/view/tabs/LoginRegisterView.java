@@ -5,7 +5,7 @@
  * for the login, register or type-8 layout without rebuilding anything, so reset must run before
  * any mode switch or click. TabClickListener tells widgets apart by identity against these fields,
  * so each field must keep the exact instance that received the listener. release reloads the
- * account list, and setEnabled swaps the helpImage drawable.
+ * account list, and setEnabled swaps the agreementCheckBox drawable.
  */
 package com.welvaren.sdk.base.login.ui.view.tabs;
 
@@ -66,13 +66,13 @@ public class LoginRegisterView extends AbstractLoginView {
 		// Background
 
 		LinearLayout phoneLoginLayoutView = new LinearLayout(context);
-		// The first tab starts in its selected style. isAccountPanelVisible reapplies these same
-		// colours, while showRegisterMode and showAccountPanel swap them with the second tab's.
+		// The first tab starts in its selected style. showLoginMode reapplies these same
+		// colours, while showRegisterMode and showBindMode swap them with the second tab's.
 		phoneLoginLayoutView.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFFED7E24, 0xFFF5CE7F));
 		// In Android layout params -1 is MATCH_PARENT and -2 is WRAP_CONTENT; sizes go through
 		// dip2px so they scale with screen density.
 		ViewLayoutUtil.setParams(phoneLoginLayoutView, -1, DensityUtil.dip2px(50), 1);
-		this.phoneLoginLayout = phoneLoginLayoutView;
+		this.loginTabLayout = phoneLoginLayoutView;
 
 		ImageView guestLoginView = new ImageView(this.context);
 		ViewLayoutUtil.setParams(guestLoginView, -1, DensityUtil.dip2px(30), 1, 0, DensityUtil.dip2px(10), 0, 0);
@@ -81,26 +81,26 @@ public class LoginRegisterView extends AbstractLoginView {
 		// TabClickListener maps a click on it to setLoginType(1).
 		guestLoginView.setOnLongClickListener(longClickListener);
 		guestLoginView.setOnClickListener(clickListener);
-		// Stored as eyeImage; the mode methods switch its image between the _cur and plain title,
+		// Stored as loginTabImage; the mode methods switch its image between the _cur and plain title,
 		// so the selected tab always shows the _cur variant.
-		this.eyeImage = guestLoginView;
+		this.loginTabImage = guestLoginView;
 		phoneLoginLayoutView.addView(guestLoginView);
 		headerLayout.addView(phoneLoginLayoutView);
 
 		// The local variable is reused for the second tab, so the first tab's layout survives only
-		// through phoneLoginLayout.
+		// through loginTabLayout.
 		phoneLoginLayoutView = new LinearLayout(this.context);
 		phoneLoginLayoutView.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFF572F27, 0xFF572F27));
 		ViewLayoutUtil.setParams(phoneLoginLayoutView, -1, DensityUtil.dip2px(50), 1);
-		this.emailLoginLayout = phoneLoginLayoutView;
+		this.registerTabLayout = phoneLoginLayoutView;
 
 		ImageView registerTabView = new ImageView(context);
 		ViewLayoutUtil.setParams(registerTabView, -1, DensityUtil.dip2px(30), 1, 0, DensityUtil.dip2px(10), 0, 0);
 		registerTabView.setOnClickListener(clickListener);
 		registerTabView.setImageDrawable(DrawableLoader.load("base_register_vip_title_text.png"));
-		// Stored as dropdownArrow; a click on it calls setLoginType(4), which is register mode.
-		this.dropdownArrow = registerTabView;
-		phoneLoginLayoutView.addView(dropdownArrow);
+		// Stored as registerTabImage; a click on it calls setLoginType(4), which is register mode.
+		this.registerTabImage = registerTabView;
+		phoneLoginLayoutView.addView(registerTabImage);
 
 		headerLayout.addView(phoneLoginLayoutView);
 
@@ -115,7 +115,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		// accountField
 		this.accountField= new AccountInputField(context);
 		this.accountField.editText.setHint(LocaleStrings.translate("請輸入4399手遊會員帳號"));
-		// showRegisterMode and showAccountPanel hide this toggle, and isAccountPanelVisible shows
+		// showRegisterMode and showBindMode hide this toggle, and showLoginMode shows
 		// it again.
 		this.accountField.toggleButton.setOnClickListener(toggleClickListener);
 		// Both fields share passwordListener, so input in either one reaches the same inherited
@@ -149,13 +149,13 @@ public class LoginRegisterView extends AbstractLoginView {
 		LinearLayout bottomLayoutView = new LinearLayout(context);
 		ViewLayoutUtil.setParams(bottomLayoutView, -1, -2);
 		bottomLayoutView.setOrientation(LinearLayout.HORIZONTAL);
-		// logoImage is the submit button: TabClickListener always calls submitLogin for it, while
+		// submitButton is the submit button: TabClickListener always calls submitLogin for it, while
 		// each mode only swaps its image between the login, register and bind art.
-		this.logoImage = new ImageView(context);
-		ViewLayoutUtil.setParams(logoImage, -1, DensityUtil.dip2px(40), 0, DensityUtil.dip2px(13), 0, 0);
-		this.logoImage.setImageDrawable(DrawableLoader.load("base_login_in_confirm_portrait.png"));
-		this.logoImage.setOnClickListener(clickListener);
-		bottomLayoutView.addView(this.logoImage);
+		this.submitButton = new ImageView(context);
+		ViewLayoutUtil.setParams(submitButton, -1, DensityUtil.dip2px(40), 0, DensityUtil.dip2px(13), 0, 0);
+		this.submitButton.setImageDrawable(DrawableLoader.load("base_login_in_confirm_portrait.png"));
+		this.submitButton.setOnClickListener(clickListener);
+		bottomLayoutView.addView(this.submitButton);
 		contentLayout.addView(bottomLayoutView);
 
 
@@ -164,13 +164,13 @@ public class LoginRegisterView extends AbstractLoginView {
 		ViewLayoutUtil.setGravityParams(askLayout, -2, -2, 1, 0, DensityUtil.dip2px(5), 0, 0);
 		askLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-		// helpImage works as a toggle: a click flips owner.enabled through setEnabled, which swaps
-		// its drawable between point.png and off.png.
-		this.helpImage = new ImageView(context);
-		ViewLayoutUtil.setParams(this.helpImage, DensityUtil.dip2px(18), DensityUtil.dip2px(18), 0, DensityUtil.dip2px(5), 0, 0);
-		helpImage.setBackgroundDrawable(DrawableLoader.load("point.png"));
-		helpImage.setOnClickListener(clickListener);
-		askLayout.addView(this.helpImage);
+		// agreementCheckBox works as a toggle: a click flips owner.enabled through setEnabled, which
+		// swaps its drawable between point.png and off.png.
+		this.agreementCheckBox = new ImageView(context);
+		ViewLayoutUtil.setParams(this.agreementCheckBox, DensityUtil.dip2px(18), DensityUtil.dip2px(18), 0, DensityUtil.dip2px(5), 0, 0);
+		agreementCheckBox.setBackgroundDrawable(DrawableLoader.load("point.png"));
+		agreementCheckBox.setOnClickListener(clickListener);
+		askLayout.addView(this.agreementCheckBox);
 		this.agreementText = new TextView(this.context);
 		ViewLayoutUtil.setParams(agreementText, -2, DensityUtil.dip2px(33), DensityUtil.dip2px(5), DensityUtil.dip2px(7), 0,0);
 		this.agreementText.setPadding(0, 0, 0, 0);
@@ -205,7 +205,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		bottomLayoutView1.setOrientation(LinearLayout.VERTICAL);
 		ViewLayoutUtil.setParams(bottomLayoutView1, -1, DensityUtil.dip2px(155));
 		// footerLayout holds all third-party login entries; the register and type-8 layouts hide
-		// it and isAccountPanelVisible shows it.
+		// it and showLoginMode shows it.
 		this.footerLayout = bottomLayoutView1;
 
 		TextView snsLoginText = new TextView(context);
@@ -221,8 +221,8 @@ public class LoginRegisterView extends AbstractLoginView {
 		snsLoginIcon.setBackgroundDrawable(DrawableLoader.load("google.png"));
 		bottomLayoutView1.addView(snsLoginIcon);
 		snsLoginIcon.setOnClickListener(clickListener);
-		// iconImage is the wide button under the first label; a click on it calls startGoogleLogin.
-		this.iconImage = snsLoginIcon;
+		// googleButton is the wide button under the first label; a click on it calls startGoogleLogin.
+		this.googleButton = snsLoginIcon;
 
 		snsLoginText = new TextView(context);
 		snsLoginText.setTextColor(0xff000000);//黑色
@@ -239,38 +239,38 @@ public class LoginRegisterView extends AbstractLoginView {
 		ImageView askView = new ImageView(context);
 		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(2), DensityUtil.dip2px(10), 0, 0);
 		askView.setBackgroundDrawable(DrawableLoader.load("facebook.png"));
-		// TabClickListener maps the four row buttons as follows: bannerImage to startFacebookLogin,
-		// closeImage to startTwitterLogin, arrowImage to startAppleLogin, and clearImage to
+		// TabClickListener maps the four row buttons as follows: facebookButton to startFacebookLogin,
+		// twitterButton to startTwitterLogin, appleButton to startAppleLogin, and guestButton to
 		// oneTapAction on callback.
-		this.bannerImage = askView;
-		this.bannerImage.setOnClickListener(clickListener);
+		this.facebookButton = askView;
+		this.facebookButton.setOnClickListener(clickListener);
 
 
 		askView = new ImageView(context);
 		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(16), DensityUtil.dip2px(10), 0, 0);
 		askView.setBackgroundDrawable(DrawableLoader.load("twitter.png"));
-		this.closeImage = askView;
-		this.closeImage.setOnClickListener(clickListener);
+		this.twitterButton = askView;
+		this.twitterButton.setOnClickListener(clickListener);
 
 		askView = new ImageView(context);
 		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(16), DensityUtil.dip2px(10), 0, 0);
 		askView.setBackgroundDrawable(DrawableLoader.load("base_apple_login_btn_portrait.png"));
-		this.arrowImage = askView;
-		this.arrowImage.setOnClickListener(clickListener);
+		this.appleButton = askView;
+		this.appleButton.setOnClickListener(clickListener);
 
 		askView = new ImageView(context);
 		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(16), DensityUtil.dip2px(10), 0, 0);
 		askView.setBackgroundDrawable(DrawableLoader.load("try.png"));
-		this.clearImage = askView;
-		this.clearImage.setOnClickListener(clickListener);
+		this.guestButton = askView;
+		this.guestButton.setOnClickListener(clickListener);
 
 
 		// The order of these calls fixes the left-to-right order of the buttons in the horizontal
 		// row.
-		askLayout1.addView(this.bannerImage);
-		askLayout1.addView(this.closeImage);
-		askLayout1.addView(this.arrowImage);
-		askLayout1.addView(this.clearImage);
+		askLayout1.addView(this.facebookButton);
+		askLayout1.addView(this.twitterButton);
+		askLayout1.addView(this.appleButton);
+		askLayout1.addView(this.guestButton);
 		bottomLayoutView1.addView(askLayout1);
 
 
@@ -372,7 +372,7 @@ public class LoginRegisterView extends AbstractLoginView {
 
 		backView.setOnClickListener(backClickListener);
 		backView.setOnLongClickListener(longClickListener);
-		logoImage.setOnLongClickListener(longClickListener);
+		submitButton.setOnLongClickListener(longClickListener);
 		accountField.labelView.setOnLongClickListener(longClickListener);
 		accountField.toggleButton.setOnLongClickListener(longClickListener);
 		passwordField.labelView.setOnLongClickListener(longClickListener);
@@ -384,9 +384,9 @@ public class LoginRegisterView extends AbstractLoginView {
 		if (loginType == 4) {
 			showRegisterMode();
 		}else if(loginType == 8) {
-			showAccountPanel();
+			showBindMode();
 		}else{
-			isAccountPanelVisible();
+			showLoginMode();
 		}
 	}
 
@@ -394,10 +394,10 @@ public class LoginRegisterView extends AbstractLoginView {
 
 	/**
 	 * Layout for type 8: like register mode, but with the bind button image and without changing
-	 * the visibility of logoImage or the tab images. It clears both fields and hides the footer
+	 * the visibility of submitButton or the tab images. It clears both fields and hides the footer
 	 * and the account toggle.
 	 */
-	public void showAccountPanel() {
+	public void showBindMode() {
 		GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
 				new int[]{0xFFFEFBF4, 0xFFFEFBF4});
 
@@ -405,14 +405,14 @@ public class LoginRegisterView extends AbstractLoginView {
 		// round only the bottom corners
 		shapeDrawable.setCornerRadii(new float[]{0f, 0f, 0f, 0f, round, round, round, round});
 		contentLayout.setBackground(shapeDrawable);
-        dropdownArrow.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
-		eyeImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
-		phoneLoginLayout.setBackground(BackgroundUtil.firstTabBackground(0xFF572F27, 0xFF572F27));
-		emailLoginLayout.setBackground(BackgroundUtil.secondTabBackground(0xFFED7E24, 0xFFF5CE7F));
+        registerTabImage.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
+		loginTabImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
+		loginTabLayout.setBackground(BackgroundUtil.firstTabBackground(0xFF572F27, 0xFF572F27));
+		registerTabLayout.setBackground(BackgroundUtil.secondTabBackground(0xFFED7E24, 0xFFF5CE7F));
 
-		logoImage.setImageDrawable(DrawableLoader.load("base_register_bind_btn_portrait.png"));
+		submitButton.setImageDrawable(DrawableLoader.load("base_register_bind_btn_portrait.png"));
 	    footerLayout.setVisibility(View.GONE);
-		helpImage.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
 		registerText.setVisibility(View.VISIBLE);
 		accountField.toggleButton.setVisibility(View.GONE);
@@ -430,22 +430,22 @@ public class LoginRegisterView extends AbstractLoginView {
 	 * selected, footer and account toggle shown. Unlike the other two modes, it leaves typed text
 	 * in place.
 	 */
-	public void isAccountPanelVisible() {
+	public void showLoginMode() {
 		GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
 				new int[]{0xFFFEFBF4, 0xFFFEFBF4});
 
 		contentLayout.setBackgroundDrawable(shapeDrawable);
-		dropdownArrow.setImageDrawable(DrawableLoader.load("base_register_vip_title_text.png"));
-		eyeImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text_cur.png"));
-		phoneLoginLayout.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFFED7E24, 0xFFF5CE7F));
-		emailLoginLayout.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFF572F27, 0xFF572F27));
-		logoImage.setImageDrawable(DrawableLoader.load("base_login_in_confirm_portrait.png"));
-		logoImage.setVisibility(View.VISIBLE);
+		registerTabImage.setImageDrawable(DrawableLoader.load("base_register_vip_title_text.png"));
+		loginTabImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text_cur.png"));
+		loginTabLayout.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFFED7E24, 0xFFF5CE7F));
+		registerTabLayout.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFF572F27, 0xFF572F27));
+		submitButton.setImageDrawable(DrawableLoader.load("base_login_in_confirm_portrait.png"));
+		submitButton.setVisibility(View.VISIBLE);
 		footerLayout.setVisibility(View.VISIBLE);
-		eyeImage.setVisibility(View.VISIBLE);
-		dropdownArrow.setVisibility(View.VISIBLE);
+		loginTabImage.setVisibility(View.VISIBLE);
+		registerTabImage.setVisibility(View.VISIBLE);
 		passwordField.toggleButton.setChecked(false);
-		helpImage.setVisibility(View.VISIBLE);
+		agreementCheckBox.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
 		registerText.setVisibility(View.VISIBLE);
 		accountField.toggleButton.setVisibility(View.VISIBLE);
@@ -454,8 +454,8 @@ public class LoginRegisterView extends AbstractLoginView {
 	}
 
 	/**
-	 * Register layout for type 4: the same steps as showAccountPanel, except for the register
-	 * confirm image and explicit VISIBLE on logoImage and both tab images.
+	 * Register layout for type 4: the same steps as showBindMode, except for the register
+	 * confirm image and explicit VISIBLE on submitButton and both tab images.
 	 */
 	public void showRegisterMode() {
 		GradientDrawable shapeDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
@@ -466,17 +466,17 @@ public class LoginRegisterView extends AbstractLoginView {
 		shapeDrawable.setCornerRadii(new float[]{0f, 0f, 0f, 0f, round, round, round, round});
 		contentLayout.setBackgroundDrawable(shapeDrawable);
 
-		phoneLoginLayout.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFF572F27, 0xFF572F27));
-		emailLoginLayout.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFFED7E24, 0xFFF5CE7F));
+		loginTabLayout.setBackgroundDrawable(BackgroundUtil.firstTabBackground(0xFF572F27, 0xFF572F27));
+		registerTabLayout.setBackgroundDrawable(BackgroundUtil.secondTabBackground(0xFFED7E24, 0xFFF5CE7F));
 
-		logoImage.setImageDrawable(DrawableLoader.load("base_register_confirm_portrait.png"));
-		logoImage.setVisibility(View.VISIBLE);
+		submitButton.setImageDrawable(DrawableLoader.load("base_register_confirm_portrait.png"));
+		submitButton.setVisibility(View.VISIBLE);
 		footerLayout.setVisibility(View.GONE);
-		eyeImage.setVisibility(View.VISIBLE);
-		dropdownArrow.setVisibility(View.VISIBLE);
-		dropdownArrow.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
-		eyeImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
-		helpImage.setVisibility(View.VISIBLE);
+		loginTabImage.setVisibility(View.VISIBLE);
+		registerTabImage.setVisibility(View.VISIBLE);
+		registerTabImage.setImageDrawable(DrawableLoader.load("base_register_vip_title_text_cur.png"));
+		loginTabImage.setImageDrawable(DrawableLoader.load("base_login_vip_title_text.png"));
+		agreementCheckBox.setVisibility(View.VISIBLE);
 		agreementText.setVisibility(View.VISIBLE);
 		registerText.setVisibility(View.VISIBLE);
 		accountField.toggleButton.setVisibility(View.GONE);
@@ -502,9 +502,9 @@ public class LoginRegisterView extends AbstractLoginView {
 		// enabled and off.png when not.
 		super.setEnabled( enabled );
 		if(enabled ){
-			this.helpImage.setBackground( DrawableLoader.load( "point.png" ) );
+			this.agreementCheckBox.setBackground( DrawableLoader.load( "point.png" ) );
 		} else {
-			this.helpImage.setBackground( DrawableLoader.load( "off.png" ) );
+			this.agreementCheckBox.setBackground( DrawableLoader.load( "off.png" ) );
 		}
 
 	}

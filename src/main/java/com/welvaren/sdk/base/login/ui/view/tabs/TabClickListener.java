@@ -25,30 +25,30 @@ class TabClickListener implements View.OnClickListener {
             return;
         }
 
-        if (clickSource == owner.eyeImage) {
+        if (clickSource == owner.loginTabImage) {
             // Type 1 falls into setLoginType's default branch, which restores the login layout
             // before the list is refreshed and the listener is told.
             owner.setLoginType(1);
             owner.refreshAccountList();
             owner.callback.onClick(LoginActions.category(), LoginActions.loginAction(), null);
-        } else if (clickSource == owner.dropdownArrow) {
+        } else if (clickSource == owner.registerTabImage) {
             owner.setLoginType(4);
             owner.callback.onClick(LoginActions.category(), LoginActions.registerAction(), null);
-        } else if (clickSource == owner.logoImage) {
+        } else if (clickSource == owner.submitButton) {
             owner.submitLogin();
-        } else if (clickSource == owner.bannerImage) {
+        } else if (clickSource == owner.facebookButton) {
             owner.startFacebookLogin();
-        } else if (clickSource == owner.iconImage) {
+        } else if (clickSource == owner.googleButton) {
             owner.startGoogleLogin();
-        } else if (clickSource == owner.closeImage) {
+        } else if (clickSource == owner.twitterButton) {
             owner.startTwitterLogin();
-        } else if (clickSource == owner.arrowImage) {
+        } else if (clickSource == owner.appleButton) {
             owner.startAppleLogin();
-        } else if (clickSource == owner.clearImage) {
+        } else if (clickSource == owner.guestButton) {
             owner.callback.onClick(LoginActions.category(), LoginActions.oneTapAction(), null);
         } else if (clickSource == owner.resendButton) {
             owner.callback.onClick(LoginActions.category(), LoginActions.resendAction(), null);
-        } else if (clickSource == owner.helpImage) {
+        } else if (clickSource == owner.agreementCheckBox) {
             // Flips the owner's enabled flag; setEnabled also swaps the help image to match.
             owner.setEnabled(!owner.enabled);
         } else if (clickSource == owner.registerText) {
