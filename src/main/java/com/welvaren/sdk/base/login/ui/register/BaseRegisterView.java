@@ -51,11 +51,11 @@ public abstract class BaseRegisterView extends LoginBaseView {
 		buildLayout(context);
 	}
 
-    protected InputListener inputListener = new AccountSwitchListener(BaseRegisterView.this);
+    protected InputListener inputListener = new FirstEditListener(this);
 
-	protected View.OnClickListener clickListener = new ButtonClickListener(BaseRegisterView.this);
+	protected View.OnClickListener clickListener = new ButtonClickListener(this);
 
-    protected TextView.OnEditorActionListener editorListener = new EditorActionListener(BaseRegisterView.this);
+    protected TextView.OnEditorActionListener editorListener = new EditorActionListener(this);
 	
 	public abstract void buildLayout(Context context);
 

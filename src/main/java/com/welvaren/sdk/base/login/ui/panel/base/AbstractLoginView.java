@@ -26,13 +26,13 @@ public abstract class AbstractLoginView extends LoginBaseView {
     protected final String channel = "4399";
     protected final String twitterPlatform = "twitter";
     public String title;
-    public ImageView loginIcon;
+    public ImageView closeButton;
     public RelativeLayout bottomLayout;
-    public LinearLayout iconContainer;
-    public ImageView accountIcon;
+    public LinearLayout closeButtonContainer;
+    public ImageView accountArrow;
     public ListView accountList;
 
-    public ImageView clearIcon;
+    public ImageView logoutAllButton;
     protected Context context;
     protected LinearLayout rootLayout;
     protected View contentView;
@@ -74,21 +74,20 @@ public abstract class AbstractLoginView extends LoginBaseView {
         // ClearEditText fits this TextView field only because it extends TextView.
         userNameView = isLandscape ? new TextView(context) : new ClearEditText(context);
         userNameView.setText("UserName");
-        accountIcon = new ImageView(context);
+        accountArrow = new ImageView(context);
         accountRow.addView(userNameView);
-        accountRow.addView(accountIcon);
+        accountRow.addView(accountArrow);
 
         leftContainer = new LinearLayout(context);
-        iconContainer = new LinearLayout(context);
-        loginIcon = new ImageView(context);
-        iconContainer.addView(loginIcon);
+        closeButtonContainer = new LinearLayout(context);
+        closeButton = new ImageView(context);
+        closeButtonContainer.addView(closeButton);
 
         hintView = new TextView(context);
 
-        ImageView iconImageView = new ImageView(context);
-        ViewLayoutUtil.setSizeWithMargin(iconImageView, -1, DensityUtil.dpToPx(40),
+        logoutAllButton = new ImageView(context);
+        ViewLayoutUtil.setSizeWithMargin(logoutAllButton, -1, DensityUtil.dpToPx(40),
                 DensityUtil.dpToPx(15), DensityUtil.dpToPx(15), DensityUtil.dpToPx(15), 0);
-        clearIcon = iconImageView;
     }
 
     public void setLoginMode(int mode) {

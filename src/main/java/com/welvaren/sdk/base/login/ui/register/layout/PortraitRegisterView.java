@@ -25,7 +25,6 @@ import com.welvaren.sdk.base.login.ui.register.BaseRegisterView;
 import com.welvaren.sdk.base.ui.DensityUtil;
 import com.welvaren.sdk.base.ui.DrawableLoader;
 import com.welvaren.sdk.base.ui.widget.input.AccountInputField;
-import com.welvaren.sdk.base.ui.widget.input.InputField;
 import com.welvaren.sdk.base.ui.widget.input.PasswordInputField;
 import com.welvaren.sdk.util.ViewLayoutUtil;
 import com.welvaren.sdk.common.util.BackgroundUtil;
@@ -45,8 +44,8 @@ public class PortraitRegisterView extends BaseRegisterView {
                 "base_login_btn_back.png", "base_login_btn_back_pressed.png"));
         // 12 dp of padding on every side; the button box is grown by 24 dp below, so the drawn
         // icon keeps iconSize.
-        int i = DensityUtil.dpToPx(12);
-        returnButton.setPadding(i, i, i, i);
+        int padding = DensityUtil.dpToPx(12);
+        returnButton.setPadding(padding, padding, padding, padding);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
         // Example: with iconSize 20, the box is dpToPx(44) square, and the padding leaves 20 dp
         // for the icon.
@@ -102,10 +101,6 @@ public class PortraitRegisterView extends BaseRegisterView {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER);
 
-        GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{0, 0});
-        bg.setCornerRadius(DensityUtil.dpToPx(3.0f));
-        bg.setStroke(DensityUtil.dpToPx(1.0f), InputField.lineColor);
         this.contentLayout.addView(linearLayout);
 
         this.emailInput = new AccountInputField(context);
@@ -117,10 +112,6 @@ public class PortraitRegisterView extends BaseRegisterView {
         this.emailInput.toggleButton.setVisibility(View.GONE);
         linearLayout.addView(emailInput.container);
 
-        View linearLayout_i = new View(context);
-        linearLayout_i.setLayoutParams(new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(1.0f)));
-        linearLayout_i.setBackgroundColor(InputField.lineColor);
         // A 6 dp underline image placed under the email field; the password field gets the same
         // image.
         ImageView emailLineLayout = new ImageView(context);

@@ -19,18 +19,18 @@ class LoginMethodClickListener implements View.OnClickListener {
         // Tags come from initLoginMethods, and a view without a tag would throw here, so only grid
         // buttons use this listener. A tag that matches no branch, or guest with a null callback,
         // does nothing.
-        String loginType = v.getTag().toString();
-        if (loginType.equals("4399Login")) {
+        String tag = v.getTag().toString();
+        if (tag.equals("4399Login")) {
             this.owner.showLoginForm();
-        } else if (loginType.equals("twitterLogin")) {
+        } else if (tag.equals("twitterLogin")) {
             this.owner.startTwitterLogin();
-        } else if (loginType.equals("facebookLogin")) {
+        } else if (tag.equals("facebookLogin")) {
             this.owner.startFacebookLogin();
-        } else if (loginType.equals("googleLogin")) {
+        } else if (tag.equals("googleLogin")) {
             this.owner.startGoogleLogin();
-        } else if (loginType.equals("appleLogin")) {
+        } else if (tag.equals("appleLogin")) {
             this.owner.startAppleLogin();
-        } else if (loginType.equals("guestLogin") && this.owner.callback != null) {
+        } else if (tag.equals("guestLogin") && this.owner.callback != null) {
             this.owner.callback.onClick(LoginActions.pageLogin(), LoginActions.actionGuestLogin(), null);
         }
     }

@@ -53,7 +53,7 @@ public class LoginPanel extends AbstractLoginView {
      * Each entry is a two-element String array holding a drawable file name and then a click tag;
      * initLoginMethods rebuilds it on every showLoginMethodGrid call.
      */
-    private List loginMethods;
+    private List<String[]> loginMethods;
     ImageView registerButton;
     private LinearLayout registerRow;
     private LinearLayout agreementRow;
@@ -61,8 +61,8 @@ public class LoginPanel extends AbstractLoginView {
     private View.OnClickListener buttonClickListener;
     private View.OnClickListener loginMethodClickListener;
     /**
-     * These strings equal the literal tags written by initLoginMethods and compared by
-     * LoginMethodClickListener, and all three places must stay equal.
+     * The tags that initLoginMethods writes and LoginMethodClickListener compares; both places
+     * must stay equal.
      */
     private final String sdkAccountTag = "4399Login";
     private final String twitterTag = "twitterLogin";
@@ -521,21 +521,21 @@ public class LoginPanel extends AbstractLoginView {
      */
     private void initLoginMethods() {
         this.loginMethods = new ArrayList<>();
-        loginMethods.add(new String[]{"base_ssjj_login_btn_landscape.png", "4399Login"});
-        loginMethods.add(new String[]{"base_twitter_login_btn_landscape.png", "twitterLogin"});
-        loginMethods.add(new String[]{"base_apple_login_btn_landscape.png", "appleLogin"});
-        loginMethods.add(new String[]{"base_fb_login_btn_landscape.png", "facebookLogin"});
-        loginMethods.add(new String[]{"base_google_login_btn_landscape.png", "googleLogin"});
-        loginMethods.add(new String[]{"base_guest_login_btn_landscape.png", "guestLogin"});
+        loginMethods.add(new String[]{"base_ssjj_login_btn_landscape.png", sdkAccountTag});
+        loginMethods.add(new String[]{"base_twitter_login_btn_landscape.png", twitterTag});
+        loginMethods.add(new String[]{"base_apple_login_btn_landscape.png", appleTag});
+        loginMethods.add(new String[]{"base_fb_login_btn_landscape.png", facebookTag});
+        loginMethods.add(new String[]{"base_google_login_btn_landscape.png", googleTag});
+        loginMethods.add(new String[]{"base_guest_login_btn_landscape.png", guestTag});
     }
 
     /**
      * Places each entry at an explicit row and column, filling left to right and then downward.
      */
-    private GridLayout createLoginMethodGrid(Context context, List loginMethods) {
+    private GridLayout createLoginMethodGrid(Context context, List<String[]> loginMethods) {
         GridLayout gridLayout = new GridLayout(context);
         gridLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        gridLayout.setOrientation(LinearLayout.VERTICAL);
+        gridLayout.setOrientation(GridLayout.VERTICAL);
         gridLayout.setColumnCount(2);
         gridLayout.setRowCount(3);
 
@@ -546,8 +546,8 @@ public class LoginPanel extends AbstractLoginView {
             ImageView buttonImage = new ImageView(context);
             buttonImage.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(144.0F), DensityUtil.dpToPx(42.0F)));
             buttonImage.setScaleType(ImageView.ScaleType.FIT_XY);
-            buttonImage.setImageDrawable(DrawableLoader.load(((String[]) loginMethods.get(index))[0]));
-            buttonImage.setTag(((String[]) loginMethods.get(index))[1]);
+            buttonImage.setImageDrawable(DrawableLoader.load(loginMethods.get(index)[0]));
+            buttonImage.setTag(loginMethods.get(index)[1]);
             buttonImage.setOnClickListener(this.loginMethodClickListener);
 
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(GridLayout.spec(row), GridLayout.spec(column));

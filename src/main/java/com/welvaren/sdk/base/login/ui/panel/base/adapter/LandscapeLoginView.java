@@ -62,12 +62,12 @@ public class LandscapeLoginView extends AbstractLoginView {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(18));
         ViewLayoutUtil.applyTextStyle(titleView);
         titleRow.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
-        loginIcon.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
-        loginIcon.setOnClickListener(clicks);
-        if (iconContainer.getParent() != null) {
-            ((LinearLayout) iconContainer.getParent()).removeView(iconContainer);
+        closeButton.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
+        closeButton.setOnClickListener(clicks);
+        if (closeButtonContainer.getParent() != null) {
+            ((LinearLayout) closeButtonContainer.getParent()).removeView(closeButtonContainer);
         }
-        titleRow.addView(iconContainer, new LinearLayout.LayoutParams(dp(24), dp(24)));
+        titleRow.addView(closeButtonContainer, new LinearLayout.LayoutParams(dp(24), dp(24)));
         rootLayout.addView(titleRow);
 
         UserAccount user = LoginManager.getInstance().getCurrentUser();
@@ -75,8 +75,8 @@ public class LandscapeLoginView extends AbstractLoginView {
         userNameView.setTextColor(0xFF1F1F1F);
         userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(16));
         userNameView.setFocusable(false);
-        accountIcon.setImageDrawable(DrawableLoader.load("icon_go_bing.png"));
-        ViewLayoutUtil.setSize(accountIcon, dp(16), dp(16));
+        accountArrow.setImageDrawable(DrawableLoader.load("icon_go_bing.png"));
+        ViewLayoutUtil.setSize(accountArrow, dp(16), dp(16));
         ViewLayoutUtil.setSizeAndMargins(accountRow, -1, dp(44), 0, dp(8), 0, 0);
         accountRow.setOnClickListener(clicks);
         switchRow = accountRow;
@@ -92,10 +92,10 @@ public class LandscapeLoginView extends AbstractLoginView {
             rootLayout.addView(bindings.container, new LinearLayout.LayoutParams(-1, dp((isLandscape ? 2 : 5) * 49)));
         }
 
-        clearIcon.setImageDrawable(DrawableLoader.load("base_logout_all_btn.png"));
-        clearIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-        clearIcon.setOnClickListener(clicks);
-        rootLayout.addView(clearIcon);
+        logoutAllButton.setImageDrawable(DrawableLoader.load("base_logout_all_btn.png"));
+        logoutAllButton.setScaleType(ImageView.ScaleType.FIT_XY);
+        logoutAllButton.setOnClickListener(clicks);
+        rootLayout.addView(logoutAllButton);
 
         cancelButton = new TextView(context);
         cancelButton.setText(LocaleStrings.get("取消"));

@@ -23,12 +23,12 @@ class PanelClickListener implements View.OnClickListener {
         }
         SsjjHaiWaiParams params = new SsjjHaiWaiParams();
         int event;
-        if (v == owner.loginIcon) {
+        if (v == owner.closeButton) {
             event = LoginActions.closeEvent();
         } else if (v == owner.switchRow) {
             event = LoginActions.bindTypeEvent();
             params.addObj("bindType", 1000);
-        } else if (v == owner.clearIcon) {
+        } else if (v == owner.logoutAllButton) {
             event = LoginActions.logoutAllEvent();
         } else {
             event = LoginActions.cancelEvent();

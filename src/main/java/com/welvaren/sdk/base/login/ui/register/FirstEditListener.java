@@ -9,11 +9,11 @@ import android.view.View;
 import com.welvaren.sdk.base.ui.widget.input.InputField;
 import com.welvaren.sdk.base.ui.widget.input.InputListener;
 
-class AccountSwitchListener implements InputListener {
+class FirstEditListener implements InputListener {
 
     final BaseRegisterView owner;
 
-    AccountSwitchListener(BaseRegisterView owner) {
+    FirstEditListener(BaseRegisterView owner) {
         this.owner = owner;
     }
 
