@@ -120,7 +120,7 @@ public class LoginManager {
             }
         });
         loader.setLoginType(loader.getView() instanceof LoginPanel ? 1004 : 1);
-        loader.setAccountListVisible(true);
+        loader.restoreLastAccount(true);
         loader.refresh();
         show(loader.getView());
     }
@@ -268,8 +268,8 @@ public class LoginManager {
         });
         forgetPage = page;
         pageType = 9;
-        page.setPage(9);
-        show(page.getPresenter());
+        page.setMode(9);
+        show(page.getView());
     }
 
     /**
@@ -283,7 +283,7 @@ public class LoginManager {
             public void run() {
                 if (forgetPage != null) {
                     pageType = 10;
-                    forgetPage.setPage(10);
+                    forgetPage.setMode(10);
                 }
             }
         }));

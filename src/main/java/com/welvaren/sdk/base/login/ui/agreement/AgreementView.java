@@ -2,7 +2,7 @@
  * Builds an abstract consent dialog that shows a fixed notice about the terms of use and privacy
  * policy, two image views, and a row of refuse/agree image buttons. The constructor stores the
  * mode before anything is built, because buildContent reads it to decide whether the refuse button
- * is shown. createDialog then reads the stored agreement flag, runs loadState, and builds the
+ * is shown. buildView then reads the stored agreement flag, runs loadState, and builds the
  * content before the buttons.
  */
 package com.welvaren.sdk.base.login.ui.agreement;
@@ -34,65 +34,64 @@ public abstract class AgreementView extends BaseDialog
    * value shows both buttons.
    */
   protected int mode = 2;
-  String title = "";
+  String appName = "";
   boolean agreed;
   View.OnClickListener clickListener = null;
 
   /**
-   * createDialog runs inside this constructor, so subclass overrides of loadState or buildContent
+   * buildView runs inside this constructor, so subclass overrides of loadState or buildContent
    * run before the subclass's own field initializers have been applied.
    */
-  protected AgreementView(Context paramContext, int paramInt)
+  protected AgreementView(Context context, int mode)
   {
-    super(paramContext);
-    this.mode = paramInt;
-    createDialog(paramContext);
+    super(context);
+    this.mode = mode;
+    buildView(context);
   }
 
-  void createDialog(Context paramContext)
+  void buildView(Context context)
   {
     // The flag is read before loadState and the build steps, so they can rely on it being set.
-    this.agreed = BackgroundUtil.isAgreed(paramContext);
+    this.agreed = BackgroundUtil.isAgreed(context);
     loadState();
-    buildContent(paramContext);
-    buildButtons(paramContext);
+    buildContent(context);
+    buildButtons(context);
   }
 
-  protected void buildContent(Context paramContext)
+  protected void buildContent(Context context)
   {
     // The text, both images and the button row stack in a centered column.
     this.contentLayout.setOrientation(LinearLayout.VERTICAL);
     this.contentLayout.setGravity(Gravity.CENTER);
-    TextView localTextView = new TextView(paramContext);
-    ViewLayoutUtil.setFont(paramContext, localTextView, "SawarabiGothic-Regular.ttf");
-    localTextView.setText("本ゲームをご利用いただくには、\n「利用規約」及び\n「プライバシーポリシー」に\n同意していただく必要があります。\n「利用規約」及び\n「プライバシーポリシー」を\nご確認のうえ、\n「同意する」ボタンを押して、\nゲームをお楽しみください。");
-    localTextView.setGravity(Gravity.CENTER);
-    localTextView.setTextColor(Color.BLACK);
-    localTextView.setSingleLine(false);
-    localTextView.setScrollContainer(true);
+    TextView textView = new TextView(context);
+    ViewLayoutUtil.setFont(context, textView, "SawarabiGothic-Regular.ttf");
+    textView.setText("本ゲームをご利用いただくには、\n「利用規約」及び\n「プライバシーポリシー」に\n同意していただく必要があります。\n「利用規約」及び\n「プライバシーポリシー」を\nご確認のうえ、\n「同意する」ボタンを押して、\nゲームをお楽しみください。");
+    textView.setGravity(Gravity.CENTER);
+    textView.setTextColor(Color.BLACK);
+    textView.setSingleLine(false);
+    textView.setScrollContainer(true);
     // ScrollingMovementMethod lets the multi-line notice scroll when it is taller than the space
     // it gets.
-    localTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
-    this.contentText = localTextView;
-    ImageView localImageView = new ImageView(paramContext);
-    localImageView.setOnClickListener(this.clickListener);
-    this.leftImage = localImageView;
-    localImageView = new ImageView(paramContext);
-    localImageView.setOnClickListener(this.clickListener);
-    this.rightImage = localImageView;
+    textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+    this.contentText = textView;
+    ImageView imageView = new ImageView(context);
+    imageView.setOnClickListener(this.clickListener);
+    this.leftImage = imageView;
+    imageView = new ImageView(context);
+    imageView.setOnClickListener(this.clickListener);
+    this.rightImage = imageView;
     this.contentLayout.addView(this.contentText);
     this.contentLayout.addView(this.leftImage);
     this.contentLayout.addView(this.rightImage);
-    LinearLayout localLinearLayout = new LinearLayout(paramContext);
-    localLinearLayout.setGravity(Gravity.CENTER);
-    this.buttonLayout = localLinearLayout;
-    this.agreeImage = new ImageView(paramContext);
+    LinearLayout buttonRow = new LinearLayout(context);
+    buttonRow.setGravity(Gravity.CENTER);
+    this.buttonLayout = buttonRow;
+    this.agreeImage = new ImageView(context);
     this.agreeImage.setOnClickListener(this.clickListener);
     // dpToPx scales the 150 by 40 dp button to the screen density, so it keeps the same physical
     // size on different screens.
     ViewLayoutUtil.setSize(this.agreeImage, DensityUtil.dpToPx(150.0F), DensityUtil.dpToPx(40.0F), 1);
-    this.refuseImage = new ImageView(paramContext);
-    this.refuseImage = new ImageView(paramContext);
+    this.refuseImage = new ImageView(context);
     this.refuseImage.setOnClickListener(this.clickListener);
     ViewLayoutUtil.setSize(this.refuseImage, DensityUtil.dpToPx(150.0F), DensityUtil.dpToPx(40.0F), 1);
     // mode 1 shows only the agree button
@@ -100,9 +99,9 @@ public abstract class AgreementView extends BaseDialog
       this.refuseImage.setVisibility(View.GONE);
     // Refuse is added first so it sits left of agree. A GONE refuse button takes no space, which
     // leaves agree centered on its own.
-    localLinearLayout.addView(this.refuseImage);
-    localLinearLayout.addView(this.agreeImage);
-    this.contentLayout.addView(localLinearLayout);
+    buttonRow.addView(this.refuseImage);
+    buttonRow.addView(this.agreeImage);
+    this.contentLayout.addView(buttonRow);
   }
 
   public void setCallback(AgreementCallback callback)
@@ -115,14 +114,14 @@ public abstract class AgreementView extends BaseDialog
    */
   protected void loadState()
   {
-    this.title = getAppName();
+    this.appName = getAppName();
     this.clickListener = new AgreementClickListener(this);
   }
 
   /**
    * Stretches the button art over the 150 by 40 dp buttons.
    */
-  protected void buildButtons(Context paramContext)
+  protected void buildButtons(Context context)
   {
     this.agreeImage.setScaleType(ImageView.ScaleType.FIT_XY);
     this.refuseImage.setScaleType(ImageView.ScaleType.FIT_XY);

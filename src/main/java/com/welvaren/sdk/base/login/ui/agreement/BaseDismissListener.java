@@ -9,13 +9,13 @@ import android.content.DialogInterface;
 class BaseDismissListener implements DialogInterface.OnDismissListener {
     final BaseDialog owner;
 
-    BaseDismissListener(BaseDialog basedialog) {
+    BaseDismissListener(BaseDialog owner) {
         super();
-        owner = basedialog;
+        this.owner = owner;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface) {
+    public void onDismiss(DialogInterface dialog) {
 
     }
 }

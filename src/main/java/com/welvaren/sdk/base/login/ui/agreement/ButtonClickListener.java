@@ -9,9 +9,9 @@ import android.view.View;
 class ButtonClickListener implements View.OnClickListener {
     final PrivacyPolicyDialog owner;
 
-    ButtonClickListener(PrivacyPolicyDialog privacypolicydialog) {
+    ButtonClickListener(PrivacyPolicyDialog owner) {
         super();
-        owner = privacypolicydialog;
+        this.owner = owner;
     }
 
     @Override

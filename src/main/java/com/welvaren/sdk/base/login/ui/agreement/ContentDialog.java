@@ -1,7 +1,7 @@
 /*
  * Wraps a PrivacyPolicyDialog picked by ViewClassLoader from ViewClassNames.viewProtocolClasses.
- * The delegate is built through a (Context, String, String) constructor with the ds argument and
- * the stored content.
+ * The delegate is built through a (Context, String, String) constructor with the titleImageName
+ * argument and the stored content.
  */
 package com.welvaren.sdk.base.login.ui.agreement;
 
@@ -30,8 +30,8 @@ public class ContentDialog extends
 	 * first: content is read only when init builds the delegate, so a later setContent does not
 	 * reach it.
 	 */
-	public void init(Context context, String ds) {
-		delegate = createDelegate(context, ds);
+	public void init(Context context, String titleImageName) {
+		delegate = createDelegate(context, titleImageName);
 	}
 
 	public void setContent(String content) {
@@ -42,7 +42,7 @@ public class ContentDialog extends
 		delegate.show();
 	}
 
-	private PrivacyPolicyDialog createDelegate(Context context, String ds) {
+	private PrivacyPolicyDialog createDelegate(Context context, String titleImageName) {
 		Class delegateClass = loadFirstAvailableClass();
 	
 		if (delegateClass != null) {
@@ -52,15 +52,15 @@ public class ContentDialog extends
 				Constructor constructor = delegateClass.getConstructor(
 						new Class[] { Context.class, String.class, String.class });
 				return (PrivacyPolicyDialog) constructor.newInstance(new Object[] {
-						context,  ds, content});
+						context,  titleImageName, content});
 			} catch (Exception e) {
 			}
 		}
 		// 默认返回base中的实现
 		if(BackgroundUtil.isLandscape(context)){
-			return new LandscapeProtocolDialog(context,  ds, content);
+			return new LandscapeProtocolDialog(context,  titleImageName, content);
 		}else{
-			return new PortraitProtocolDialog(context,  ds, content);
+			return new PortraitProtocolDialog(context,  titleImageName, content);
 		}
 		
 	}

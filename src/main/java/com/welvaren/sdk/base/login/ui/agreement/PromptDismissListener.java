@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 class PromptDismissListener implements DialogInterface.OnDismissListener {
     final PrivacyPolicyDialog owner;
 
-    PromptDismissListener(PrivacyPolicyDialog privacypolicydialog) {
+    PromptDismissListener(PrivacyPolicyDialog owner) {
         super();
-        owner = privacypolicydialog;
+        this.owner = owner;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface) {
+    public void onDismiss(DialogInterface dialog) {
     }
 }

@@ -24,8 +24,8 @@ class DefaultForgetPsdPresenter extends BaseLoginView {
 	public DefaultForgetPsdPresenter(Context c, ForgetPsdPage vp) {
 		super(c,vp);
 	}
-	public void onClick(int huid, int action, SsjjHaiWaiParams p){
-		if(huid == LoginActions.forgetPsdGroup()){
+	public void onClick(int type, int action, SsjjHaiWaiParams p){
+		if(type == LoginActions.forgetPsdGroup()){
 			if(action == LoginActions.backAction()){
 				LoginManager.getInstance().goBack();
 			}else if(action == LoginActions.submitAction()){
@@ -38,7 +38,7 @@ class DefaultForgetPsdPresenter extends BaseLoginView {
 					LoginManager.getInstance().sendResetEmail(userName);
 				}else if(LoginManager.getInstance().pageType == 10){
 					WelvarenDialogListener l = (WelvarenDialogListener)p.getObj("listener");
-					String userName = (String)p.get("userName");
+					String userName = p.get("userName");
 					
 					// This default page is kept if the config parsing below throws.
 					String url = "http://www.126.com/";
@@ -62,7 +62,7 @@ class DefaultForgetPsdPresenter extends BaseLoginView {
 							json = cr.readConfig(context, "config_global");
 							JSONObject glb = new JSONObject(json);
 							if(glb != null){
-								String rule  = glb.getString((String)glb.keys().next());
+								String rule  = glb.getString(glb.keys().next());
 								url = rule.replace("${query_word}", domain);
 							}
 						}

@@ -23,13 +23,13 @@ public class ForgetPsdController {
 		presenter = createPresenter(context, page); 
 	}
 	
-	public void dispatchClick(int groupHuid, int actionHuid, SsjjHaiWaiParams param, WelvarenDialogListener l){
+	public void dispatchClick(int type, int action, SsjjHaiWaiParams param, WelvarenDialogListener l){
 		if(presenter != null){
 			// A null param is replaced by a new object. Otherwise the caller's own object gets the
 			// "listener" entry added, which the presenter reads back for its mailbox page.
 			SsjjHaiWaiParams newParams=param==null?new SsjjHaiWaiParams():param;
 			newParams.addObj("listener", l);
-			presenter.onClick(groupHuid, actionHuid, newParams);
+			presenter.onClick(type, action, newParams);
 		}
 	}
 	

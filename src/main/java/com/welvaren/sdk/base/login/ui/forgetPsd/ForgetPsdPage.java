@@ -33,9 +33,9 @@ public final class ForgetPsdPage extends ViewClassLoader{
 	 * The value becomes the view's mode, which the click listener copies into
 	 * LoginManager.pageType; 9 and 10 select the presenter's two submit paths.
 	 */
-	public void setPage(int page){
+	public void setMode(int mode){
 		if(view != null){
-			view.setMode(page);
+			view.setMode(mode);
 		}
 	}
 	
@@ -45,7 +45,7 @@ public final class ForgetPsdPage extends ViewClassLoader{
 		}
 	}
 	
-	public ForgetPsdBaseView getPresenter(){
+	public ForgetPsdBaseView getView(){
 		return view;
 	}
 		

@@ -52,9 +52,9 @@ public class LoginController extends ViewClassLoader {
         }
     }
 
-    public void setAccountListVisible(boolean visible) {
+    public void restoreLastAccount(boolean showLast) {
         if (loginView != null) {
-            loginView.restoreLastAccount(visible);
+            loginView.restoreLastAccount(showLast);
         }
     }
 

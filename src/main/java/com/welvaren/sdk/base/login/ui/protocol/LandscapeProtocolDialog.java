@@ -19,8 +19,8 @@ import com.welvaren.sdk.util.ViewLayoutUtil;
 
 public class LandscapeProtocolDialog extends PrivacyPolicyDialog {
 
-    public LandscapeProtocolDialog(Context context, String titleName, String privacyUrl) {
-        super(context, titleName, privacyUrl);
+    public LandscapeProtocolDialog(Context context, String titleImageName, String text) {
+        super(context, titleImageName, text);
     }
 
     @Override

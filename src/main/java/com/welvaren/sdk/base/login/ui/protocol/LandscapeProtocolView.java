@@ -1,5 +1,5 @@
 /*
- * Landscape variant of the agreement view. It keeps the base constructor and content build, then
+ * Landscape mode of the agreement view. It keeps the base constructor and content build, then
  * restyles the inherited content area, text, header images and button row. It uses landscape
  * images and dp sizes converted to pixels.
  */
@@ -15,8 +15,8 @@ import com.welvaren.sdk.base.login.ui.agreement.AgreementView;
 
 public class LandscapeProtocolView extends AgreementView {
 
-    public LandscapeProtocolView(Context context, int variant) {
-        super(context, variant);
+    public LandscapeProtocolView(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

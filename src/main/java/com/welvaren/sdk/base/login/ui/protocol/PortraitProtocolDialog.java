@@ -17,8 +17,8 @@ import com.welvaren.sdk.util.ViewLayoutUtil;
 
 public class PortraitProtocolDialog extends PrivacyPolicyDialog {
 
-    public PortraitProtocolDialog(Context context, String titleName, String privacyUrl) {
-        super(context, titleName, privacyUrl);
+    public PortraitProtocolDialog(Context context, String titleImageName, String text) {
+        super(context, titleImageName, text);
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Portrait variant of the agreement view, built the same way as the landscape one. After the base
+ * Portrait mode of the agreement view, built the same way as the landscape one. After the base
  * content build, it puts a background image on the content area. It then sets portrait sizes, a
  * margin on the text, and portrait images for the header and the agree and refuse buttons.
  */
@@ -15,8 +15,8 @@ import com.welvaren.sdk.base.login.ui.agreement.AgreementView;
 
 public class PortraitProtocolView extends AgreementView {
 
-    public PortraitProtocolView(Context context, int variant) {
-        super(context, variant);
+    public PortraitProtocolView(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override

@@ -18,8 +18,8 @@ final class AccountDeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        AccountItemHolder holder = (AccountItemHolder) paramView.getTag();
+    public void onClick(View v) {
+        AccountItemHolder holder = (AccountItemHolder) v.getTag();
         AlertDialog.Builder builder = new AlertDialog.Builder(loginView.getHostContext());
         builder.setMessage(LocaleStrings.get("確定刪除用戶") + holder.user.userName + "?");
         builder.setPositiveButton(LocaleStrings.get("確定"), new DeleteConfirmListener(

@@ -22,12 +22,12 @@ public class AccountListAdapter extends BaseAdapter {
         return this.owner.accounts == null ? 0 : this.owner.accounts.size();
     }
 
-    public Object getItem(int paramInt) {
-        return Integer.valueOf(paramInt);
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -22,8 +22,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         if (deleteListener.loginView.callback != null) {
             SsjjHaiWaiParams parameters = new SsjjHaiWaiParams();
             parameters.addObj("deleteUser", holder.user);

@@ -17,13 +17,13 @@ final class PasswordMaskListener implements com.welvaren.sdk.base.ui.widget.inpu
     }
 
     @Override
-    public boolean onTextChanged(InputField inputFrameView, CharSequence paramCharSequence) {
-        boolean outConsumed = false;
+    public boolean onTextChanged(InputField source, CharSequence text) {
+        boolean consumed = false;
         // Acts only while at least one edited flag is false; once both are true, every change
         // returns false and changes nothing.
         if (!loginView.accountField.edited || !loginView.passwordField.edited) {
             // the masked saved password itself is not an edit
-            if (inputFrameView == loginView.passwordField && "*****************".equals(paramCharSequence.toString())) {
+            if (source == loginView.passwordField && "*****************".equals(text.toString())) {
                 return true;
             }
             // The flags are set before the field is cleared, so any change reported by the
@@ -34,10 +34,10 @@ final class PasswordMaskListener implements com.welvaren.sdk.base.ui.widget.inpu
             loginView.passwordField.editText.setText("");
             loginView.passwordField.clearButton.setVisibility(View.GONE);
             // Returns true only when the triggering change was in the password field.
-            if (inputFrameView == loginView.passwordField) {
-                outConsumed = true;
+            if (source == loginView.passwordField) {
+                consumed = true;
             }
         }
-        return outConsumed;
+        return consumed;
     }
 }
