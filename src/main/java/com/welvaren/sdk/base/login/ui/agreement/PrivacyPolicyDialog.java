@@ -42,7 +42,7 @@ public abstract class PrivacyPolicyDialog
      * Created per instance with a reference back to this dialog and attached to the close button
      * in buildLayout.
      */
-    protected View.OnClickListener closeClickListener = new ButtonClickListener ( this );
+    protected View.OnClickListener closeClickListener = new CloseClickListener ( this );
 
     /**
      * Null or empty means init chooses a default image name based on the screen orientation.

@@ -18,7 +18,7 @@ public abstract class ForgetPsdBaseView extends LoginBaseView{
 	public InputPanel inputView;
 	
 	protected ImageView nextButton;
-	protected ImageView emailButton;
+	protected ImageView resendButton;
 	protected View.OnClickListener clickListener;
 	protected Context hostContext;
 	protected int mode=9;

@@ -46,7 +46,7 @@ class ForgetPsdClickListener implements View.OnClickListener {
 				params.add("userName", LoginManager.inputAccount);
 				view.callback.onClick(LoginActions.forgetPsdGroup(), LoginActions.submitAction(), params);
 			}
-		}else if(v == view.emailButton){
+		}else if(v == view.resendButton){
 			//重发邮件
 			LoginManager.getInstance().pageType = view.mode;
 			SsjjHaiWaiParams params = new SsjjHaiWaiParams();

@@ -31,7 +31,7 @@ public class LandscapeLogoutLayout extends ExitUiView {
 
 	@Override
 	public FrameLayout createContainer(final Context context,
-			String adialogBackground) {
+			String imagePath) {
 		FrameLayout layout = new FrameLayout(context);
 		FrameLayout.LayoutParams adjustLayoutParam = new FrameLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -60,16 +60,16 @@ public class LandscapeLogoutLayout extends ExitUiView {
 		ViewLayoutUtil.setRoundedBackground(frameLayout, "#FFFFFF", 4);
 
 		ImageView makesureCancelBtn = new ImageView(context);
-		LinearLayout.LayoutParams buttonLayoutParams4 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(24), DensityUtil.dip2px(24));
-		buttonLayoutParams4.topMargin = DensityUtil.dip2px(12);
-		buttonLayoutParams4.bottomMargin = DensityUtil.dip2px(5);
-		buttonLayoutParams4.rightMargin = DensityUtil.dip2px(12);
-		buttonLayoutParams4.leftMargin = DensityUtil.dip2px(5);
+		cancelButtonParams.topMargin = DensityUtil.dip2px(12);
+		cancelButtonParams.bottomMargin = DensityUtil.dip2px(5);
+		cancelButtonParams.rightMargin = DensityUtil.dip2px(12);
+		cancelButtonParams.leftMargin = DensityUtil.dip2px(5);
 		// Gravity.RIGHT inside the vertical column pushes the 24 dp close button to the card's
 		// right edge.
-		buttonLayoutParams4.gravity = Gravity.RIGHT;
-		makesureCancelBtn.setLayoutParams(buttonLayoutParams4);
+		cancelButtonParams.gravity = Gravity.RIGHT;
+		makesureCancelBtn.setLayoutParams(cancelButtonParams);
 		makesureCancelBtn.setPadding(0, 0, 0, 0);
 		makesureCancelBtn
 				.setImageDrawable(DrawableLoader.load("base_btn_close_landscape.png"));
@@ -77,13 +77,13 @@ public class LandscapeLogoutLayout extends ExitUiView {
 		// close button that outlives the method.
 		cancelButton = makesureCancelBtn;
 
-		FrameLayout _imageBgFrame = new FrameLayout(context);
-		LinearLayout.LayoutParams _imageBgFrameLayoutParams = new LinearLayout.LayoutParams(
+		FrameLayout imageFrame = new FrameLayout(context);
+		LinearLayout.LayoutParams imageFrameParams = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(340), DensityUtil.dip2px(180));
-		_imageBgFrameLayoutParams.topMargin = DensityUtil.dip2px(4);
-		_imageBgFrameLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-		_imageBgFrame.setLayoutParams(_imageBgFrameLayoutParams);
-		contentFrame = _imageBgFrame;
+		imageFrameParams.topMargin = DensityUtil.dip2px(4);
+		imageFrameParams.gravity = Gravity.CENTER_HORIZONTAL;
+		imageFrame.setLayoutParams(imageFrameParams);
+		contentFrame = imageFrame;
 
 		LinearLayout linearLayout = new LinearLayout(context);
 		RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(
@@ -105,8 +105,8 @@ public class LandscapeLogoutLayout extends ExitUiView {
 		// Sources are tried in order: the caller's drawable, the game png, the game jpg, then the
 		// default png, each only while the result is still null. An empty string skips the first
 		// step, but a null argument passes this check and is handed to DensityUtil.loadDrawable.
-		if (!"".equals(adialogBackground)) {
-			gameExitDialogImg = DensityUtil.loadDrawable(adialogBackground);
+		if (!"".equals(imagePath)) {
+			gameExitDialogImg = DensityUtil.loadDrawable(imagePath);
 		}
 		if (null == gameExitDialogImg) {
 			gameExitDialogImg = DrawableLoader.load("base_authlogout_img_game.png");
@@ -122,20 +122,20 @@ public class LandscapeLogoutLayout extends ExitUiView {
 		// If all four sources yield null, the frame gets no background and stays an empty 340 by
 		// 180 dp area.
 		if (gameExitDialogImg != null) {
-			_imageBgFrame.setBackgroundDrawable(gameExitDialogImg);
+			imageFrame.setBackgroundDrawable(gameExitDialogImg);
 		}
 
 		linearLayout.addView(centerim);
-		_imageBgFrame.addView(linearLayout);
+		imageFrame.addView(linearLayout);
 
 		ImageView exitButton = new ImageView(context);
-		LinearLayout.LayoutParams buttonLayoutParams6 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams exitButtonParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, DensityUtil.dip2px(60));
-		buttonLayoutParams6.topMargin = DensityUtil.dip2px(8);
-		buttonLayoutParams6.leftMargin = DensityUtil.dip2px(16);
-		buttonLayoutParams6.rightMargin = DensityUtil.dip2px(16);
-		buttonLayoutParams6.gravity = Gravity.CENTER_HORIZONTAL;
-		exitButton.setLayoutParams(buttonLayoutParams6);
+		exitButtonParams.topMargin = DensityUtil.dip2px(8);
+		exitButtonParams.leftMargin = DensityUtil.dip2px(16);
+		exitButtonParams.rightMargin = DensityUtil.dip2px(16);
+		exitButtonParams.gravity = Gravity.CENTER_HORIZONTAL;
+		exitButton.setLayoutParams(exitButtonParams);
 		exitButton
 				.setImageDrawable(DrawableLoader.load("base_exit_game_btn_landscape.png"));
 		this.exitButton = exitButton;
@@ -148,7 +148,7 @@ public class LandscapeLogoutLayout extends ExitUiView {
 		contentLayout.setPadding(0, 0, 0, 0);
 
 		contentLayout.addView(makesureCancelBtn);
-		contentLayout.addView(_imageBgFrame);
+		contentLayout.addView(imageFrame);
 		// Child order here is the on-screen order from top to bottom.
 		contentLayout.addView(exitButton);
 		frameLayout.addView(contentLayout);

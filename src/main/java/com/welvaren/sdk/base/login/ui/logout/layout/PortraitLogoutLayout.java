@@ -29,7 +29,7 @@ public class PortraitLogoutLayout extends ExitUiView {
 
 	@Override
 	public FrameLayout createContainer(final Context context,
-			String adialogBackground) {
+			String imagePath) {
 		FrameLayout layout = new FrameLayout(context);
 		FrameLayout.LayoutParams adjustLayoutParam = new FrameLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -60,14 +60,14 @@ public class PortraitLogoutLayout extends ExitUiView {
 				.load("base_login_bg.png"));
 
 		ImageView makesureCancelBtn = new ImageView(context);
-		LinearLayout.LayoutParams buttonLayoutParams4 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams cancelButtonParams = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(32), DensityUtil.dip2px(32));
-		buttonLayoutParams4.topMargin = DensityUtil.dip2px(5);
-		buttonLayoutParams4.bottomMargin = DensityUtil.dip2px(5);
-		buttonLayoutParams4.rightMargin = DensityUtil.dip2px(5);
-		buttonLayoutParams4.leftMargin = DensityUtil.dip2px(5);
-		buttonLayoutParams4.gravity = Gravity.RIGHT;
-		makesureCancelBtn.setLayoutParams(buttonLayoutParams4);
+		cancelButtonParams.topMargin = DensityUtil.dip2px(5);
+		cancelButtonParams.bottomMargin = DensityUtil.dip2px(5);
+		cancelButtonParams.rightMargin = DensityUtil.dip2px(5);
+		cancelButtonParams.leftMargin = DensityUtil.dip2px(5);
+		cancelButtonParams.gravity = Gravity.RIGHT;
+		makesureCancelBtn.setLayoutParams(cancelButtonParams);
 		makesureCancelBtn.setPadding(0, 0, 0, 0);
 		makesureCancelBtn
 				.setImageDrawable(DrawableLoader.load("base_btn_close_portrait.png"));
@@ -75,13 +75,13 @@ public class PortraitLogoutLayout extends ExitUiView {
 		// close button that outlives the method.
 		cancelButton = makesureCancelBtn;
 
-		FrameLayout _imageBgFrame = new FrameLayout(context);
-		LinearLayout.LayoutParams _imageBgFrameLayoutParams = new LinearLayout.LayoutParams(
+		FrameLayout imageFrame = new FrameLayout(context);
+		LinearLayout.LayoutParams imageFrameParams = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(288), DensityUtil.dip2px(180));
-		_imageBgFrameLayoutParams.topMargin = DensityUtil.dip2px(8);
-		_imageBgFrameLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-		_imageBgFrame.setLayoutParams(_imageBgFrameLayoutParams);
-		contentFrame = _imageBgFrame;
+		imageFrameParams.topMargin = DensityUtil.dip2px(8);
+		imageFrameParams.gravity = Gravity.CENTER_HORIZONTAL;
+		imageFrame.setLayoutParams(imageFrameParams);
+		contentFrame = imageFrame;
 
 		LinearLayout linearLayout = new LinearLayout(context);
 		RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(
@@ -104,8 +104,8 @@ public class PortraitLogoutLayout extends ExitUiView {
 		// Sources are tried in order: the caller's drawable, the game png, the game jpg, then the
 		// default png, each only while the result is still null. An empty string skips the first
 		// step, but a null argument reaches DensityUtil.loadDrawable.
-		if (!"".equals(adialogBackground)) {
-			gameExitDialogImg = DensityUtil.loadDrawable(adialogBackground);
+		if (!"".equals(imagePath)) {
+			gameExitDialogImg = DensityUtil.loadDrawable(imagePath);
 		}
 		if (null == gameExitDialogImg) {
 			gameExitDialogImg = DrawableLoader.load("base_authlogout_img_game.png");
@@ -120,20 +120,20 @@ public class PortraitLogoutLayout extends ExitUiView {
 		}
 		// With all four sources null, the frame stays an empty 288 by 180 dp area.
 		if (gameExitDialogImg != null) {
-			_imageBgFrame.setBackgroundDrawable(gameExitDialogImg);
+			imageFrame.setBackgroundDrawable(gameExitDialogImg);
 		}
 
 		linearLayout.addView(centerim);
-		_imageBgFrame.addView(linearLayout);
+		imageFrame.addView(linearLayout);
 
 		ImageView exitButton = new ImageView(context);
 		// The exit button shares the image frame's 288 dp width, so both line up centered in the
 		// column.
-		LinearLayout.LayoutParams buttonLayoutParams6 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams exitButtonParams = new LinearLayout.LayoutParams(
 				DensityUtil.dip2px(288), DensityUtil.dip2px(40));
-		buttonLayoutParams6.topMargin = DensityUtil.dip2px(15);
-		buttonLayoutParams6.gravity = Gravity.CENTER_HORIZONTAL;
-		exitButton.setLayoutParams(buttonLayoutParams6);
+		exitButtonParams.topMargin = DensityUtil.dip2px(15);
+		exitButtonParams.gravity = Gravity.CENTER_HORIZONTAL;
+		exitButton.setLayoutParams(exitButtonParams);
 		exitButton
 				.setImageDrawable(DrawableLoader.load("base_exit_game_btn_portrait.png"));
 		this.exitButton = exitButton;
@@ -146,7 +146,7 @@ public class PortraitLogoutLayout extends ExitUiView {
 		contentLayout.setPadding(0, 0, 0, 0);
 
 		contentLayout.addView(makesureCancelBtn);
-		contentLayout.addView(_imageBgFrame);
+		contentLayout.addView(imageFrame);
 		contentLayout.addView(exitButton);
 		frameLayout.addView(contentLayout);
 

@@ -70,7 +70,7 @@ public abstract class AbstractLoginView extends LoginBaseView {
      * All listeners are built during field initialisation, each holding a reference to this view,
      * before the constructor body sets context.
      */
-    protected View.OnClickListener backClickListener = new ButtonClickListener(this);
+    protected View.OnClickListener backClickListener = new BackClickListener(this);
 
     protected View.OnLongClickListener longClickListener = new ConsumeLongClickListener(this);
     protected View.OnClickListener toggleClickListener = new AccountListToggleListener(this);
@@ -132,7 +132,7 @@ public abstract class AbstractLoginView extends LoginBaseView {
             // Example: loginType 1 with a saved account filled in and neither field touched is
             // sent as 3. Typing in either field sets the edited flags, and the real type 1 is
             // sent.
-            int loginType = AbstractLoginView.this.loginType;
+            int loginType = this.loginType;
             // untouched saved credentials log in with the stored account
             if(loginType != 4 && !accountField.edited && !passwordField.edited){
                 loginType = 3;

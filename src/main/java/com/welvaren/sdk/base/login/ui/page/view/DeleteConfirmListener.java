@@ -28,7 +28,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
             SsjjHaiWaiParams parameters = new SsjjHaiWaiParams();
             parameters.addObj("deleteUser", holder.user);
             deleteListener.loginView.callback.onClick(LoginActions.clickCategory(), LoginActions.removeAccountAction(), parameters);
-            String userName = "" + deleteListener.loginView.accountField.editText.getText().toString();
+            String userName = deleteListener.loginView.accountField.editText.getText().toString();
             // The comparison is exact and case-sensitive. Example: a field showing "Tom" keeps its
             // text when user "tom" is deleted.
             if(userName.equals(holder.user.userName)){

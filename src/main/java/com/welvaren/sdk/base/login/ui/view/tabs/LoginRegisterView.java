@@ -200,13 +200,13 @@ public class LoginRegisterView extends AbstractLoginView {
 
 
 		// footer
-		LinearLayout bottomLayoutView1 = new LinearLayout(context);
-		bottomLayoutView1.setBackgroundDrawable(BackgroundUtil.panelBackground(0xFFFAEEE3, 0xFFD0C0B0));
-		bottomLayoutView1.setOrientation(LinearLayout.VERTICAL);
-		ViewLayoutUtil.setParams(bottomLayoutView1, -1, DensityUtil.dip2px(155));
+		LinearLayout footer = new LinearLayout(context);
+		footer.setBackgroundDrawable(BackgroundUtil.panelBackground(0xFFFAEEE3, 0xFFD0C0B0));
+		footer.setOrientation(LinearLayout.VERTICAL);
+		ViewLayoutUtil.setParams(footer, -1, DensityUtil.dip2px(155));
 		// footerLayout holds all third-party login entries; the register and type-8 layouts hide
 		// it and showLoginMode shows it.
-		this.footerLayout = bottomLayoutView1;
+		this.footerLayout = footer;
 
 		TextView snsLoginText = new TextView(context);
 		snsLoginText.setTextColor(0xff000000);//黑色
@@ -214,12 +214,12 @@ public class LoginRegisterView extends AbstractLoginView {
 		snsLoginText.setText("Google でログイン");
 		snsLoginText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(13));
 		ViewLayoutUtil.setParams(snsLoginText, -2, -2, DensityUtil.dip2px(25), DensityUtil.dip2px(5), 0, 0);
-		bottomLayoutView1.addView(snsLoginText);
+		footer.addView(snsLoginText);
 
 		ImageView snsLoginIcon = new ImageView(context);
 		ViewLayoutUtil.setParams(snsLoginIcon, -1, DensityUtil.dip2px(40), DensityUtil.dip2px(25), DensityUtil.dip2px(5), DensityUtil.dip2px(25),0);
 		snsLoginIcon.setBackgroundDrawable(DrawableLoader.load("google.png"));
-		bottomLayoutView1.addView(snsLoginIcon);
+		footer.addView(snsLoginIcon);
 		snsLoginIcon.setOnClickListener(clickListener);
 		// googleButton is the wide button under the first label; a click on it calls startGoogleLogin.
 		this.googleButton = snsLoginIcon;
@@ -229,12 +229,12 @@ public class LoginRegisterView extends AbstractLoginView {
 		snsLoginText.setText("SNS でログイン");
 		snsLoginText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(13));
 		ViewLayoutUtil.setParams(snsLoginText, -2, -2, DensityUtil.dip2px(25), DensityUtil.dip2px(8), 0, 0);
-		bottomLayoutView1.addView(snsLoginText);
+		footer.addView(snsLoginText);
 
-		LinearLayout askLayout1 = new LinearLayout(context);
-		askLayout1.setGravity(Gravity.CENTER_HORIZONTAL);
-		ViewLayoutUtil.setGravityParams(askLayout1, -1, DensityUtil.dip2px(64), Gravity.CENTER);
-		askLayout1.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout providerRow = new LinearLayout(context);
+		providerRow.setGravity(Gravity.CENTER_HORIZONTAL);
+		ViewLayoutUtil.setGravityParams(providerRow, -1, DensityUtil.dip2px(64), Gravity.CENTER);
+		providerRow.setOrientation(LinearLayout.HORIZONTAL);
 
 		ImageView askView = new ImageView(context);
 		ViewLayoutUtil.setParams(askView, DensityUtil.dip2px(62), DensityUtil.dip2px(38), DensityUtil.dip2px(2), DensityUtil.dip2px(10), 0, 0);
@@ -267,14 +267,14 @@ public class LoginRegisterView extends AbstractLoginView {
 
 		// The order of these calls fixes the left-to-right order of the buttons in the horizontal
 		// row.
-		askLayout1.addView(this.facebookButton);
-		askLayout1.addView(this.twitterButton);
-		askLayout1.addView(this.appleButton);
-		askLayout1.addView(this.guestButton);
-		bottomLayoutView1.addView(askLayout1);
+		providerRow.addView(this.facebookButton);
+		providerRow.addView(this.twitterButton);
+		providerRow.addView(this.appleButton);
+		providerRow.addView(this.guestButton);
+		footer.addView(providerRow);
 
 
-		bottomLayout.addView(bottomLayoutView1);
+		bottomLayout.addView(footer);
 
 		// footer end
 
@@ -289,18 +289,18 @@ public class LoginRegisterView extends AbstractLoginView {
 
 		// The two shapes share corner radius and stroke and differ only in fill; createSelector
 		// combines them into the button's state background.
-		GradientDrawable taintedShape1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+		GradientDrawable resendNormalBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
 				0xFFFFFFFF, 0xFFFFFFFF
 		});
-		GradientDrawable taintedShape2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+		GradientDrawable resendPressedBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
 				0xFFE7E7E7, 0xFFE7E7E7
 		});
 
-		taintedShape1.setCornerRadius(DensityUtil.dip2px(3));
-		taintedShape1.setStroke(DensityUtil.dip2px(0.5f), 0xff8d8d8d);
-		taintedShape2.setCornerRadius(DensityUtil.dip2px(3));
-		taintedShape2.setStroke(DensityUtil.dip2px(0.5f), 0xff8d8d8d);
-		resendView.setBackgroundDrawable(DensityUtil.createSelector(taintedShape1, taintedShape2));
+		resendNormalBg.setCornerRadius(DensityUtil.dip2px(3));
+		resendNormalBg.setStroke(DensityUtil.dip2px(0.5f), 0xff8d8d8d);
+		resendPressedBg.setCornerRadius(DensityUtil.dip2px(3));
+		resendPressedBg.setStroke(DensityUtil.dip2px(0.5f), 0xff8d8d8d);
+		resendView.setBackgroundDrawable(DensityUtil.createSelector(resendNormalBg, resendPressedBg));
 
 		this.resendButton = resendView;
 		resendButton.setOnClickListener(clickListener);
@@ -313,30 +313,30 @@ public class LoginRegisterView extends AbstractLoginView {
 		// t is in dp, the field height less 5, and is converted with dip2px below.
 		int t = InputField.defaultHeight - 5;
 		dropdownLayout.setOnClickListener(new OverlayClickListener(this));
-		RelativeLayout dropdownLayout2 = new RelativeLayout(context);
-		RelativeLayout.LayoutParams layoutParamsDropDownLayout2 = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout listContainer = new RelativeLayout(context);
+		RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -2);
 		// The cast needs contentLayout to already carry RelativeLayout.LayoutParams; otherwise it
 		// throws ClassCastException, or NullPointerException if none are set. The list then starts
 		// dip2px(t) below the content block's top margin, e.g. 100 px plus 80 px gives 180 px.
-		layoutParamsDropDownLayout2.topMargin  =	 ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin + DensityUtil.dip2px(t);
+		listParams.topMargin  =	 ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin + DensityUtil.dip2px(t);
 		// Fixed height of 138 dp through the inherited dp helper, so a longer account list scrolls
 		// inside the ListView.
-		layoutParamsDropDownLayout2.height = dp(138);
-		layoutParamsDropDownLayout2.leftMargin    = DensityUtil.dip2px( marginLeft );
-		layoutParamsDropDownLayout2.rightMargin   =DensityUtil.dip2px( marginRight );
-		dropdownLayout2.setLayoutParams(layoutParamsDropDownLayout2);
+		listParams.height = dp(138);
+		listParams.leftMargin    = DensityUtil.dip2px( marginLeft );
+		listParams.rightMargin   =DensityUtil.dip2px( marginRight );
+		listContainer.setLayoutParams(listParams);
 
 		GradientDrawable taintedShape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
 				0xFFFFFFFF, 0xFFFFFFFF
 		});
 		//边框的颜色
 		taintedShape.setStroke(DensityUtil.dip2px(1f), InputField.lineColor);
-		dropdownLayout2.setBackgroundDrawable(taintedShape);
+		listContainer.setBackgroundDrawable(taintedShape);
 		//设定边框的厚度
 		int sp = dp(1);
 		// Padding equal to the 1 dp stroke keeps the list from drawing over the border.
-		dropdownLayout2.setPadding(sp, sp, sp, sp);
-		dropdownLayout.addView(dropdownLayout2);
+		listContainer.setPadding(sp, sp, sp, sp);
+		dropdownLayout.addView(listContainer);
 
 		this.dropdownLayout = dropdownLayout;
 		rootLayout.addView(dropdownLayout);
@@ -365,7 +365,7 @@ public class LoginRegisterView extends AbstractLoginView {
 		accountList.setFadingEdgeLength(0);
 		accountList.setScrollingCacheEnabled(false);
 		accountList.setFooterDividersEnabled(false);
-		dropdownLayout2.addView(accountList);
+		listContainer.addView(accountList);
 		// release reads the adapter through accountListView, so reset must have run before
 		// release.
 		accountListView = accountList;

@@ -69,12 +69,12 @@ public class ForgetPsdPhoneView extends ForgetPsdBaseView {
         ViewLayoutUtil.setSizeAndMargins(nextButton, -1, dp(40), 0, dp(13), 0, 0);
         contentLayout.addView(nextButton);
 
-        emailButton = new ImageView(hostContext);
-        emailButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        emailButton.setImageDrawable(DrawableLoader.load("base_forget_resend_btn.png"));
-        emailButton.setOnClickListener(clickListener);
-        ViewLayoutUtil.setSizeAndMargins(emailButton, -1, dp(40), 0, dp(8), 0, dp(13));
-        contentLayout.addView(emailButton);
+        resendButton = new ImageView(hostContext);
+        resendButton.setScaleType(ImageView.ScaleType.FIT_XY);
+        resendButton.setImageDrawable(DrawableLoader.load("base_forget_resend_btn.png"));
+        resendButton.setOnClickListener(clickListener);
+        ViewLayoutUtil.setSizeAndMargins(resendButton, -1, dp(40), 0, dp(8), 0, dp(13));
+        contentLayout.addView(resendButton);
         setMode(mode);
     }
 
@@ -86,7 +86,7 @@ public class ForgetPsdPhoneView extends ForgetPsdBaseView {
         messageView.setText(sent ? LocaleStrings.get("密碼重設信件已發送至") + " " + LoginManager.inputAccount
                 : LocaleStrings.get("請輸入帳號，我們將發送密碼重設信件"));
         inputView.setVisibility(sent ? View.GONE : View.VISIBLE);
-        emailButton.setVisibility(sent ? View.VISIBLE : View.GONE);
+        resendButton.setVisibility(sent ? View.VISIBLE : View.GONE);
         nextButton.setImageDrawable(DrawableLoader.load(sent ? "base_forget_mailbox_btn.png" : "base_forget_send_btn.png"));
     }
 }

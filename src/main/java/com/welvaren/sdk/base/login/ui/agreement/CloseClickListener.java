@@ -6,10 +6,10 @@ package com.welvaren.sdk.base.login.ui.agreement;
 
 import android.view.View;
 
-class ButtonClickListener implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
     final PrivacyPolicyDialog owner;
 
-    ButtonClickListener(PrivacyPolicyDialog owner) {
+    CloseClickListener(PrivacyPolicyDialog owner) {
         super();
         this.owner = owner;
     }

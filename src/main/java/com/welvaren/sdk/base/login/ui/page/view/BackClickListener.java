@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.welvaren.sdk.base.login.action.LoginActions;
 
-final class ButtonClickListener implements View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
 
     final AbstractLoginView loginView;
 
-    ButtonClickListener(AbstractLoginView view) {
+    BackClickListener(AbstractLoginView view) {
         this.loginView = view;
     }
 
