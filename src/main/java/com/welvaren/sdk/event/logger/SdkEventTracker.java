@@ -1,8 +1,8 @@
 /*
  * Sends SDK lifecycle events to Firebase, AppsFlyer and OwnEventTracker on top of BaseEventLogger.
  * Register is reported to all three as a login. Role creation always reaches Firebase and
- * OwnEventTracker, but reaches AppsFlyer only when consumeCreateRoleFlag consumes a per-suid flag stored in
- * the "create_role" preferences. Install is recorded once per app data through a shared
+ * OwnEventTracker, but reaches AppsFlyer only when consumeCreateRoleFlag consumes a per-suid flag
+ * stored in the "create_role" preferences. Install is recorded once per app data through a shared
  * preferences flag.
  */
 package com.welvaren.sdk.event.logger;
@@ -37,8 +37,8 @@ public class SdkEventTracker extends BaseEventLogger {
     public void logCreateRole(Context context,String roleId) {
         WelvarenFirebaseAnalytics.getInstance().logCreateRole();
         OwnEventTracker.getInstance().logCreateRole(context,roleId);
-        // consumeCreateRoleFlag both checks and clears the flag, so a second role creation for the same
-        // suid skips AppsFlyer unless something sets the flag true again.
+        // consumeCreateRoleFlag both checks and clears the flag, so a second role creation for the
+        // same suid skips AppsFlyer unless something sets the flag true again.
         if (consumeCreateRoleFlag(context)) {
             AppsFlyerAnalytics.getInstance().logCreateRole(context);
         }

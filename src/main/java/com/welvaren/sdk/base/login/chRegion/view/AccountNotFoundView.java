@@ -74,9 +74,9 @@ public class AccountNotFoundView extends LoginBaseView {
         int H_TOP = 0xFFFFFFFF;
         int H_BOTTOM = 0xFFFFFFFF;
 
-        // Each drawable uses the same colour for both stops, which gives flat fills. reenterBackground
-        // adds a 0.5 dip grey border and backs the reenter button; switchBackground is the solid
-        // background of the switch button.
+        // Each drawable uses the same colour for both stops, which gives flat fills.
+        // reenterBackground adds a 0.5 dip grey border and backs the reenter button;
+        // switchBackground is the solid background of the switch button.
         GradientDrawable reenterBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{H_TOP,H_BOTTOM});
         GradientDrawable switchBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFEA6E00,0xFFEA6E00});
 
